@@ -1,0 +1,37 @@
+package com.bralavia.drivinghelper.activity;
+
+import com.bralavia.drivinghelper.callback.ChangeListener;
+import com.bralavia.drivinghelper.data.FileInfo;
+import com.bralavia.drivinghelper.hardware.PoiNameComparator;
+
+import java.io.File;
+import java.util.Collections;
+
+class CreateFolderCallback implements ChangeListener {
+	final SaveVideoActivity saveVideoActivity;
+
+	private final String folderName;
+
+	CreateFolderCallback(SaveVideoActivity saveVideoActivity, String folderName) {
+		this.saveVideoActivity = saveVideoActivity;
+		this.folderName = folderName;
+	}
+
+	@Override
+	public void onConfirm() {
+		File f = new File(folderName
+				+ saveVideoActivity.folderDialog.getEmailEdit().getText()
+						.toString());
+		if (!f.exists()) {
+			f.mkdirs();
+			FileInfo node = new FileInfo();
+			node.path = f.getAbsolutePath();
+			node.name = f.getName();
+			saveVideoActivity.folders.add(node);
+			Collections.sort(saveVideoActivity.folders,
+					new PoiNameComparator());
+			saveVideoActivity.fileAdapter.notifyDataSetChanged();
+			saveVideoActivity.fileAdapter.notifyDataSetInvalidated();
+		}
+	}
+}

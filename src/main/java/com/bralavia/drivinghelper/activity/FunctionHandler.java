@@ -1,0 +1,225 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.bralavia.drivinghelper.data.WeatherStore;
+import com.bralavia.drivinghelper.ui.NotificationHelper;
+import com.bralavia.drivinghelper.utils.CommonUtils;
+import com.bralavia.drivinghelper.utils.LogUtils;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Dispatches FunctionActivity's message codes on this handler's thread; unknown codes fall through
+ * and are ignored.
+ */
+class FunctionHandler extends Handler
+{
+	final FunctionActivity activity;
+
+	FunctionHandler(FunctionActivity functionActivity)
+	{
+		this.activity = functionActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		switch (msg.what)
+		{
+			// 当前天气是最新的，不需要更新
+			case 2:
+				LogUtils.logDebug("天气", "本地天气是最新的，无需更新");
+				break;
+			// 更新天气图片
+			case 3:
+				LogUtils.logDebug("接收", "立即更新天气图片");
+				// If the service is not bound yet, the icon is dropped.
+				if (activity.recordService != null)
+				{
+					//保存路径
+					WeatherStore.getInstance(activity).setImagePath(CommonUtils.thumbnailDir
+					        + "weatherIcon" + ".jpg");
+					activity.recordService.setWeatherIcon((Bitmap) msg.obj);
+				}
+				break;
+			// 保存成功提示信息
+			case 6:
+				CommonUtils.showToast(activity, "已保存");
+				break;
+			case 11:
+				// arg1 of 1 shows "on"; any other value shows "off".
+				if (msg.arg1 == 1)
+				{
+					CommonUtils.showToast(activity, "已开启");
+				}
+				else
+				{
+					CommonUtils.showToast(activity, "已关闭");
+				}
+				break;
+
+			// 本地天气已过期，需更新
+			case 13:
+				LogUtils.logDebug("天气", "本地天气已过期，需更新");
+				break;
+			case 14:
+				if (msg.arg1 == 0)
+				{
+				}
+				else if (msg.arg1 == 1)
+				{
+				}
+				else if (msg.arg1 == 2)
+				{
+				}
+				else
+				{
+
+				}
+				// arg2 is stored as the mode whatever arg1 holds.
+				activity.mode = msg.arg2;
+				// WeatherRecordTask keeps shouldFinish true during each pass, including its sleep,
+				// so no second thread is started then.
+				if (!activity.shouldFinish)
+				{
+					Thread record = new Thread(new WeatherRecordTask(this));
+					record.start();
+				}
+				break;
+			case 16:
+				if (msg.obj != null)
+				{
+					Map map = CommonUtils
+					        .parseServerResponse((String) msg.obj, activity);
+					boolean flag = false;
+					// A null parse result goes to the "no update" branch.
+					if (map == null)
+					{
+						flag = false;
+					}
+					else
+					{
+						flag = true;
+					}
+					// The update notification appears only for code "0x0022"; the "url" entry is
+					// passed on as the download address.
+					if (flag && ((String) map.get("code")).equals("0x0022"))
+					{
+						LogUtils.logDebug("版本有更新", map.get("note"));
+						activity.overlay = new NotificationHelper(activity);
+						activity.overlay.initDownloadView();
+						activity.overlay.showUpdateNotification((String) map
+						        .get("url"));
+					}
+					else
+					{
+						LogUtils.logDebug("版本没有更新", "11111111");
+					}
+				}
+				else
+				{
+					LogUtils.logDebug("检查版本更新", "*************88" + msg.obj);
+				}
+				break;
+			case 17:
+				LogUtils.logDebug("启动更新天气的线程", "33333333333333");
+				//更新天气信息
+				Thread mWeatherFetchThread = new Thread(new WeatherFetchTask(activity));
+				mWeatherFetchThread.start();
+
+				break;
+			case 18:
+				// isStopped is set by AutoRefreshCallback after a snapshot and cleared here, so
+				// each snapshot is handled at most once.
+				if (activity.isStopped)
+				{
+					activity.isStopped = false;
+					Map map = (Map) msg.obj;
+					int count = 0;
+					// Checks for the file up to 6 times, one second apart; this blocks the
+					// handler's thread for up to about 6 seconds.
+					do
+					{
+						count++;
+						File f = (File) map.get("file");
+						if (f.exists())
+						{
+							LogUtils.logDebug("存在", "11111111111111");
+							Thread saveFile = new Thread(new SaveFileTask(this, map));
+							// The move runs on its own thread, off the handler's thread.
+							saveFile.start();
+							break;
+						}
+						else
+						{
+							try
+							{
+								Thread.sleep(1000);
+							}
+							catch (InterruptedException e)
+							{
+								e.printStackTrace();
+							}
+						}
+					}
+					while (count <= 5);
+				}
+				break;
+			case 19:
+				CommonUtils.showToast(activity, "天气信息获取失败，请检查网络");
+				break;
+
+			case 100:
+				if (activity.recordService != null)
+				{
+					activity.recordService.refreshWeather();
+				}
+				break;
+
+			case 101:
+				activity.startCameraAndSensors();
+				break;
+
+			case 123:
+				CommonUtils.showToast(activity, "截图成功！");
+				// Sets initialized again so the next shake can take a snapshot.
+				activity.initialized = true;
+				break;
+			case 124:
+				if (activity.recordService != null)
+				{
+					activity.recordService.refreshState();
+				}
+				break;
+			case 125:
+				// msg.obj is the raw response sent by WeatherFetchTask.
+				CommonUtils.showToast(activity, msg.obj.toString());
+				LogUtils.logDebug("更新天气", "1111111111111");
+				if (activity.recordService != null)
+				{
+					LogUtils.logDebug("更新天气", "222222222222");
+					activity.recordService.refreshWeather();
+
+					// Starts the icon download only when weatherImageResult is set; the bitmap
+					// comes back as code 3.
+					if (activity.weatherImageResult != null)
+					{
+						//启动下载线程
+						Thread imageDownload = new Thread(new ImageDownloadTask(this));
+						imageDownload.start();
+					}
+				}
+				break;
+
+			default:
+				break;
+		}
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.widget.CompoundButton;
+
+import com.bralavia.drivinghelper.utils.CommonUtils;
+
+class GpsFlagCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final RecordSetting activity;
+
+	GpsFlagCheckListener(RecordSetting activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Runs on both check and uncheck; a cache bar above the segment bar gets a toast instead
+		// of an adjustment.
+		if (activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+				.getProgress()) {
+			activity.adjustCacheSize();
+		} else {
+			CommonUtils
+					.showToast(activity,
+							"缓存空间大小必须大于或等于按文件分段的大小");
+		}
+		if (isChecked) {
+			activity.editor.putBoolean("gpsflag", true);
+		} else {
+			activity.editor.putBoolean("gpsflag", false);
+		}
+	}
+}

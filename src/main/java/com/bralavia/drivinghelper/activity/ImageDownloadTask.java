@@ -1,0 +1,32 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.os.Message;
+
+import com.bralavia.drivinghelper.utils.CommonUtils;
+import com.bralavia.drivinghelper.utils.LogUtils;
+
+/**
+ * Downloads the weather icon off the main thread, rounds it, and sends it to the handler as
+ * message 3.
+ */
+class ImageDownloadTask implements Runnable
+{
+	final FunctionHandler handler;
+
+	ImageDownloadTask(FunctionHandler functionActivity)
+	{
+		this.handler = functionActivity;
+	}
+
+	@Override
+	public void run()
+	{
+		LogUtils.logDebug("下载图片的线程", handler.activity.weatherImageResult);
+		Message msg1 = handler.activity.handler.obtainMessage();
+		msg1.what = 3;
+		msg1.obj = CommonUtils.toRoundedBitmap(CommonUtils
+		        .downloadWeatherIcon(handler.activity.weatherImageResult));
+		handler.activity.handler.sendMessage(msg1);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.bralavia.drivinghelper.activity;
+
+import com.bralavia.drivinghelper.application.MyApplication;
+import com.bralavia.drivinghelper.callback.ChangeListener;
+
+/**
+ * Runs when the success dialog is confirmed: opens login, clears saved credentials, then closes
+ * the open activities.
+ */
+class LoginRedirectCallback implements ChangeListener
+{
+	final PasswordChangeCallback passwordCallback;
+
+	LoginRedirectCallback(PasswordChangeCallback fo)
+	{
+		this.passwordCallback = fo;
+	}
+
+	@Override
+	public void onChanged()
+	{
+		passwordCallback.activity.openLoginPage();
+		passwordCallback.activity.userData.setUserName("");
+		passwordCallback.activity.userData.setPassword("");
+		passwordCallback.activity.userData.setUserId("");
+		passwordCallback.activity.finish();
+		AccountInfo.current.finish();
+		MyApplication.functionActivity.finish();
+	}
+}

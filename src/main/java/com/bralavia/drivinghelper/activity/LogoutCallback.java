@@ -1,0 +1,18 @@
+package com.bralavia.drivinghelper.activity;
+
+import com.bralavia.drivinghelper.application.MyApplication;
+import com.bralavia.drivinghelper.callback.ChangeListener;
+
+class LogoutCallback implements ChangeListener {
+	final SettingActivity settingActivity;
+
+	LogoutCallback(SettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
+	}
+
+	@Override
+	public void onConfirm() {
+		MyApplication.functionActivity.stopAndFinish();
+		settingActivity.logout();
+	}
+}

@@ -1,0 +1,67 @@
+package com.bralavia.drivinghelper.activity;
+
+import com.baidu.mapapi.map.MKOLUpdateElement;
+import com.baidu.mapapi.map.MKOfflineMapListener;
+
+import com.bralavia.drivinghelper.adapter.CityDownloadAdapter;
+
+import java.util.HashMap;
+
+/**
+ * 地图状态
+ */
+class OfflineMapStateListener implements MKOfflineMapListener{
+	final MyLocationActivity activity;
+	OfflineMapStateListener(MyLocationActivity myLocationActivity){activity = myLocationActivity;}
+
+	public void onGetOfflineMapState(int type, int state) {
+		// Every type other than 0 is ignored.
+		switch (type) {
+		/**
+		 * 离线地图下载或更新状态
+		 */
+		case 0: {
+			MKOLUpdateElement temp = MyLocationActivity.offlineMap.getUpdateInfo(state);
+			if (temp != null) {
+				activity.mapState = temp.ratio;
+				CityDownloadAdapter.pendingPosition = temp.cityID;
+				// Refreshes the open city list only on ratios that are multiples of 5, e.g. 45 or
+				// 50, not on every percent.
+				if (activity.mapState % 5 == 0
+						&& OfflineCity.currentInstance != null) {
+					OfflineCity.currentInstance.cityAdapter
+							.notifyDataSetChanged();
+				}
+				if (activity.mapState == 100) {
+					// Cache keys are city IDs as strings. The entry is removed after completion,
+					// so it applies only once.
+					HashMap<String, Integer> tagMap = CityDownloadAdapter.tagCache
+							.get(temp.cityID + "");
+					if (tagMap != null) {
+						int groupPosition = tagMap.get("groupPosition");
+						int childPosition = tagMap.get("childPosition");
+						/**
+						 * 开启城市管理界面时
+						 */
+						if (OfflineCity.currentInstance != null) {
+							// childPosition 1000 marks a group row, so the group gets state 4. The
+							// tag map must hold both keys, or unboxing throws.
+							if (childPosition != 1000) {
+								OfflineCity.currentInstance.cityAdapter.children
+										.get(groupPosition).get(childPosition).downloadState = 4;
+							} else {
+								OfflineCity.currentInstance.cityAdapter.groups
+										.get(groupPosition).downloadState = 4;
+							}
+						}
+						CityDownloadAdapter.tagCache.remove(temp.cityID + "");
+					}
+				}
+			}
+		}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+class RecordButtonTouchListener implements View.OnTouchListener {
+	final RecordSetting recordSetting;
+
+	RecordButtonTouchListener(RecordSetting recordSetting) {
+		this.recordSetting = recordSetting;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN: {
+			recordSetting.savePathButton.getBackground().setAlpha(120);
+		}
+			break;
+		case MotionEvent.ACTION_UP: {
+			recordSetting.savePathButton.getBackground().setAlpha(180);
+			Intent selectVideoDir = new Intent(recordSetting,
+					SaveVideoActivity.class);
+			recordSetting.startActivityForResult(selectVideoDir, 10);
+		}
+			break;
+		}
+		return true;
+	}
+}

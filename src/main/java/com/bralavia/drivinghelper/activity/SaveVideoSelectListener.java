@@ -1,0 +1,18 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.view.View;
+
+class SaveVideoSelectListener implements View.OnClickListener {
+	final SaveVideoActivity saveVideoActivity;
+
+	SaveVideoSelectListener(SaveVideoActivity saveVideoActivity) {
+		this.saveVideoActivity = saveVideoActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		saveVideoActivity
+				.showCreateFolderDialog(saveVideoActivity.pathHistory
+						.get(saveVideoActivity.pathHistory.size() - 1));
+	}
+}

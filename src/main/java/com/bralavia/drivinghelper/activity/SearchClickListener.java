@@ -1,0 +1,41 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.view.View;
+
+/**
+ * 搜索事件
+ * 
+ */
+class SearchClickListener implements View.OnClickListener{
+
+	final MyLocationActivity activity;
+
+	SearchClickListener(MyLocationActivity myLocationActivity) {
+		activity = myLocationActivity;
+	}
+
+	/**
+	 * When text is present, a click always searches. A false drawerEnabled is reset and the list
+	 * hidden first.
+	 */
+	public void onClick(View v) {
+		activity.searchResults.clear();
+		if (activity.drawerEnabled) {
+		} else {
+			activity.resultList.setVisibility(View.INVISIBLE);
+			activity.drawerEnabled = true;
+		}
+
+		/**
+		 * 搜索条件为空，直接返回
+		 */
+		if (activity.destinationEdit.getText().toString().equals("")) {
+			activity.resultList.setVisibility(View.INVISIBLE);
+		} else {
+			activity.search.poiSearchInCity(activity.cityName,
+					activity.destinationEdit.getText().toString());
+			// Setting this to false makes the text watcher skip its next change.
+			activity.drawerEnabled = false;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.widget.CompoundButton;
+
+import com.bralavia.drivinghelper.utils.CommonUtils;
+
+class SpeedFlagCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final RecordSetting activity;
+
+	SpeedFlagCheckListener(RecordSetting activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// The cache check runs on every toggle, checked or not; when the cache bar exceeds the
+		// segment bar only a toast appears.
+		if (activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+				.getProgress()) {
+			activity.adjustCacheSize();
+		} else {
+			CommonUtils
+					.showToast(activity,
+							"缓存空间大小必须大于或等于按文件分段的大小");
+		}
+		if (isChecked) {
+			activity.editor.putBoolean("speedflag", true);
+		} else {
+			activity.editor.putBoolean("speedflag", false);
+		}
+	}
+}

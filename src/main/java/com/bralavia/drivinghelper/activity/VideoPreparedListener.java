@@ -1,0 +1,38 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.media.MediaPlayer;
+
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+	final VideoPlayerHandler handler;
+
+	VideoPreparedListener(VideoPlayerHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		StringBuilder stringBuilder;
+		handler.videoPlayerActivity.totalSeconds = mp.getDuration();
+
+		handler.videoPlayerActivity.progressSeekBar
+				.setMax(handler.videoPlayerActivity.totalSeconds);
+		int videoSecond = handler.videoPlayerActivity.totalSeconds / 1000;
+		String videoMinute;
+		videoMinute = videoSecond / 60 + "";
+		stringBuilder = new StringBuilder(String.valueOf(videoMinute));
+		videoMinute = stringBuilder.toString();
+		if (videoMinute.length() < 2) {
+			videoMinute = "0" + videoMinute;
+		}
+
+		videoSecond = videoSecond % 60;
+		String videoSec = videoSecond + "";
+		stringBuilder = new StringBuilder(String.valueOf(videoSec));
+		videoSec = stringBuilder.toString();
+		if (videoSec.length() < 2) {
+			videoSec = "0" + videoSec;
+		}
+
+		handler.videoPlayerActivity.videoName = videoMinute + ":" + videoSec;
+	}
+}

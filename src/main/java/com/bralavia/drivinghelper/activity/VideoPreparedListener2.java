@@ -1,0 +1,25 @@
+package com.bralavia.drivinghelper.activity;
+
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnPreparedListener;
+
+/**
+ * Prepared callback that does nothing, so playback is not started from here.
+ */
+class VideoPreparedListener2 implements 
+		OnPreparedListener
+{
+
+	final VideoPlayerActivity activity;
+
+	VideoPreparedListener2(VideoPlayerActivity videoPlayerAactivity)
+	{
+		this.activity = videoPlayerAactivity;
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp)
+	{
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.bralavia.drivinghelper.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.bralavia.drivingassistant720.R;
+import com.bralavia.drivinghelper.activity.MyLocationActivity;
+import com.bralavia.drivinghelper.entity.LocationRecord;
+
+/**
+ * Cancels a group download. It removes the task and resets the row and the group record to state
+ * 0, progress 0, label "开始下载", with status and bar hidden.
+ */
+class GroupDownloadCancelListener implements OnClickListener {
+
+	final CityDownloadAdapter adapter;
+
+	private final int taskId;
+	private final GroupViewHolder holder;
+	private final int groupPosition;
+
+	GroupDownloadCancelListener(CityDownloadAdapter adapter, int taskId,
+			GroupViewHolder groupHolder, int groupPosition) {
+		this.adapter = adapter;
+		this.taskId = taskId;
+		this.holder = groupHolder;
+		this.groupPosition = groupPosition;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MyLocationActivity.offlineMap.remove(taskId);
+		holder.overlayView.setVisibility(View.INVISIBLE);
+		holder.actionButton.setEnabled(true);
+		holder.progressBar.setProgress(0);
+		((LocationRecord) adapter.groups.get(groupPosition)).state = 0;
+		((LocationRecord) adapter.groups.get(groupPosition)).progress = 0;
+		holder.actionButton.setText("开始下载");
+		holder.statusText.setText("0%");
+		holder.statusText.setVisibility(View.INVISIBLE);
+		holder.progressBar.setVisibility(View.INVISIBLE);
+		holder.statusText.setTextColor(0xff000000);
+		holder.backgroundView.setBackgroundResource(R.drawable.downloadicon);
+		// Once the entry is dropped, progress updates for this task no longer reach this row.
+		if (CityDownloadAdapter.tagCache.containsKey(String.valueOf(taskId))) {
+			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
+		}
+		CityDownloadAdapter.pendingPosition = 0;
+	}
+
+}

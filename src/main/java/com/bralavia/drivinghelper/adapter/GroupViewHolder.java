@@ -1,0 +1,28 @@
+package com.bralavia.drivinghelper.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Widgets of one group row. The group listeners draw the start or pause icon on backgroundView.
+ */
+class GroupViewHolder {
+
+	ImageView backgroundView;
+	ImageView iconView;
+	TextView titleText;
+	ProgressBar progressBar;
+	TextView statusText;
+	Button actionButton;
+	Button cancelButton;
+	ImageView overlayView;
+
+	final CityDownloadAdapter adapter;
+
+	GroupViewHolder(CityDownloadAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

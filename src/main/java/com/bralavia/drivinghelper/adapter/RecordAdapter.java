@@ -1,0 +1,216 @@
+package com.bralavia.drivinghelper.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.bralavia.drivinghelper.data.RecordItem;
+import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
+import com.bralavia.drivinghelper.utils.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Shows video or photo records. Each RecordItem carries its own views, so getView returns the
+ * item's rootView and ignores convertView.
+ */
+public class RecordAdapter extends BaseAdapter {
+
+	public List items;
+	
+	Context context;
+
+	public int duration;
+	
+	/**
+	 * This is static, so it is shared by every RecordAdapter. True renders video rows and false
+	 * renders photo rows.
+	 */
+	public static boolean autoLoad = true;
+	
+	// 存储滚动状态
+    boolean scrolling = false;
+    
+    private MediaPlayer mediaPlayer;
+    
+	public RecordAdapter(Context context, List videoList) {
+		this.context = context;
+		this.items = videoList;
+	}
+	
+    public void attachScrollListener(ListView recordListView) {
+        recordListView.setOnScrollListener(new RecordScrollListener(this));
+    }
+
+	@Override
+	public int getCount() {
+		return items != null ? items.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items != null ? items.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+	    // Items of kind 0 have their badge hidden.
+	    if(((RecordItem)items.get(position)).kind == 0)
+	    {
+	        ((RecordItem)items.get(position)).badgeView.setVisibility(View.GONE);
+	    }
+	    
+	    //自动读取列表
+	    if(autoLoad && ((RecordItem)items.get(position)).videoRecord != null)
+	    {
+	        String videoPath = ((RecordItem)items.get(position)).videoRecord.getPath();
+	        
+    	    //缩略图
+    	    if(!scrolling)
+    	    {
+    	        String videoName = ((RecordItem)items.get(position)).videoRecord.getName();
+    	        
+    	        // The thumbnail name is the file name with its last extension swapped for ".jpg",
+    	        // so "a.mp4" reads thumbnailDir + "a.jpg". The name must contain a dot, or
+    	        // substring throws.
+    	        Bitmap videoThumbnail = BitmapFactory.decodeFile(CommonUtils.thumbnailDir						
+    	                		+ videoName.substring(0, videoName.lastIndexOf(".")) + ".jpg");
+    	        
+    	        if (videoThumbnail != null)
+    	        {
+    	            ((RecordItem)items.get(position)).thumbnailView.setImageBitmap(CommonUtils.toRoundedBitmap(videoThumbnail,180));
+    	        }
+    	        
+    	        // While recording is in progress, no duration is read and placeholder text is
+    	        // shown instead.
+    	        if(MediaRecorderInBackService.isRecording)
+    	        {
+    	            ((RecordItem)items.get(position)).valueView.setText("未知");
+    	            ((RecordItem)items.get(position)).unitView.setText("(停止录制后可计算)");
+    	        }
+    	        else
+    	        {
+    	            //时长
+        	        try
+        			{
+        			    //获取视频时长信息
+        				if (mediaPlayer == null)
+        				{
+        					// A new player is made for each row and released in finally, so none
+        					// is kept between calls.
+        					mediaPlayer = new MediaPlayer();
+        					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        				}
+        				
+        				mediaPlayer.setDataSource(videoPath);
+        				
+        				mediaPlayer.prepare();
+        				
+        				// If the player fails, duration keeps the last value read.
+        				duration = mediaPlayer.getDuration();
+        			}
+        			catch (IllegalArgumentException e)
+        			{
+        				e.printStackTrace();
+        			}
+        			catch (SecurityException e)
+        			{
+        				e.printStackTrace();
+        			}
+        			catch (IllegalStateException e)
+        			{
+        				e.printStackTrace();
+        			}
+        			catch (Exception e)
+        			{
+        				e.printStackTrace();
+        			}
+        			finally
+        			{
+        			    mediaPlayer.release();
+                        mediaPlayer = null;
+        			}
+        	        
+        	        // Milliseconds become whole seconds, so 65432 shows as "65".
+        	        String durationString = duration/1000 + "";
+        	        ((RecordItem)items.get(position)).valueView.setText(durationString);
+        	        ((RecordItem)items.get(position)).unitView.setText("秒");
+    	        }
+    	    }
+	    	    
+    		//名称
+    		((RecordItem)items.get(position)).nameView.setText(((RecordItem)items.get(position)).videoRecord.getName());
+    		
+    		//大小
+    		if(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).videoRecord.getSize())/1024.0 > 1024)
+            {
+                ((RecordItem)items.get(position)).detailView.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).videoRecord.getSize()/1024.0/1024.0)+"");
+                
+            }
+            else
+            {
+                ((RecordItem)items.get(position)).detailView.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).videoRecord.getSize()/1024.0)+"");
+                ((RecordItem)items.get(position)).sizeUnitView.setText("KB");
+            }
+	    }
+	    else if(!autoLoad && ((RecordItem)items.get(position)).videoRecord == null)
+	    {
+	        ((RecordItem)items.get(position)).durationRow.setVisibility(View.GONE);
+	        
+	        ((RecordItem)items.get(position)).sizeUnitView.setVisibility(View.GONE);
+	        
+	        // Photo rows have no duration, so that row and the size unit are hidden.
+	        if(!scrolling)
+    	    {
+                // This holds the photo's file name, not a full path, and it must contain a dot.
+                String photoPath = ((RecordItem)items.get(position)).photoRecord.getName();
+                
+                Bitmap imageThumbnail = BitmapFactory.decodeFile(CommonUtils.thumbnailDir						
+        				+ photoPath.substring(0, photoPath.lastIndexOf(".")) + ".jpg");
+                
+                if (imageThumbnail != null)
+                {
+                    ((RecordItem)items.get(position)).thumbnailView.setImageBitmap(CommonUtils.toRoundedBitmap(imageThumbnail,180));
+                }
+    	    }
+	        
+	        //名称
+            ((RecordItem)items.get(position)).nameView.setText(((RecordItem)items.get(position)).photoRecord.getName());
+            
+            // More than 1024 KB shows in MB, otherwise in KB. A 3,145,728-byte photo is 3072 KB,
+            // so it takes the MB branch.
+            if(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).photoRecord.getSize())/1024.0 > 1024)
+            {
+                ((RecordItem)items.get(position)).valueView.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).photoRecord.getSize()/1024.0/1024.0)+"");
+            }
+            else
+            {
+                ((RecordItem)items.get(position)).valueView.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).photoRecord.getSize()/1024.0)+"");
+                ((RecordItem)items.get(position)).unitView.setText("KB");
+            }
+            ((RecordItem)items.get(position)).sizeLabel.setText("大小 : ");
+            
+            ((RecordItem)items.get(position)).gpsLabel.setText("GPS : ");
+            
+            //详情
+            ((RecordItem)items.get(position)).detailView.setText(((RecordItem)items.get(position)).photoRecord.getLatitude() + "," + ((RecordItem)items.get(position)).photoRecord.getLongitude());
+	    }
+	    
+        // A row that matches neither branch, such as autoLoad true with no videoRecord, is
+        // returned as it was.
+        return ((RecordItem)items.get(position)).rootView;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.bralavia.drivinghelper.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class SaveFlagCreator implements Parcelable.Creator{
+
+    /**
+     * Reads fields in exactly the order SaveFlag.writeToParcel writes them. One mismatch shifts
+     * every later field.
+     */
+    public SaveFlag createSaveFlag(Parcel in) {
+        SaveFlag saveFlag = new SaveFlag();
+        saveFlag.type = in.readInt();
+        saveFlag.limitMode = in.readString();
+        // After unparceling, frameRate and maxFileSize are never null.
+        saveFlag.frameRate = in.readInt();
+        saveFlag.maxFileSize = in.readInt();
+        saveFlag.maxDuration = in.readInt();
+        saveFlag.tag = in.readString();
+        saveFlag.extraInfo = in.readString();
+        saveFlag.remarks = in.readString();
+        saveFlag.quality = in.readInt();
+        return saveFlag;
+    }
+
+    public SaveFlag[] createSaveFlagArray(int size) {
+        return new SaveFlag[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel source) {
+        return createSaveFlag(source);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createSaveFlagArray(size);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bralavia.drivinghelper.hardware;
+
+import com.bralavia.drivinghelper.callback.ChangeListener;
+
+/**
+ * Dialog callback for a failure in hasBackCamera. It ends the whole process.
+ */
+class CameraErrorExit implements ChangeListener {
+    final VideoRecorder uavMpgRecorder;
+
+    CameraErrorExit(VideoRecorder uavMpgRecorder) {
+        this.uavMpgRecorder = uavMpgRecorder;
+    }
+
+    @Override
+    public void onChanged() {
+        System.exit(0);
+    }
+}

@@ -1,0 +1,47 @@
+package com.bralavia.drivinghelper.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.bralavia.drivinghelper.utils.BatteryReceiver;
+
+public class BootServer extends Service {
+	private BatteryReceiver receiver;
+	private Handler handler = new BootServerHandler(this);
+	SharedPreferences prefs;
+	private SharedPreferences.Editor prefsEditor;
+	static boolean initialized;
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		prefs = getSharedPreferences("SaveFlag", MODE_PRIVATE);
+		prefsEditor = prefs.edit();
+		receiver = new BatteryReceiver(handler);
+		initialized = false;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (prefs.getBoolean("autoOrNo", true)) { 
+			unregisterReceiver(receiver);
+		}
+	} 
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (prefs.getBoolean("autoOrNo", true)) {
+			registerReceiver(receiver, receiver.createFilter());
+		}
+		return super.onStartCommand(intent, flags, startId);
+	}
+}

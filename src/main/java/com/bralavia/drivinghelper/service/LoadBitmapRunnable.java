@@ -1,0 +1,26 @@
+package com.bralavia.drivinghelper.service;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bralavia.drivinghelper.utils.CommonUtils;
+
+class LoadBitmapRunnable implements Runnable {
+
+    final MediaRecorderInBackService service;
+
+    LoadBitmapRunnable(MediaRecorderInBackService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Decodes the weather image and rounds it into snapshot.
+        Bitmap bitmap = BitmapFactory.decodeFile(service.weatherInfo.imagePath);
+
+        service.snapshot = CommonUtils.toRoundedBitmap(bitmap);
+        // snapshot is set before message 1 is sent, so the main handler sees it.
+        service.mainHandler.sendEmptyMessage(1);
+
+    }
+}

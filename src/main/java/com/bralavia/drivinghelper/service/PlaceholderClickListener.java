@@ -1,0 +1,20 @@
+package com.bralavia.drivinghelper.service;
+
+import android.view.View;
+
+/**
+ * Click listener whose onClick does nothing, so clicks are swallowed.
+ */
+class PlaceholderClickListener implements View.OnClickListener {
+
+    final MediaRecorderInBackService service;
+
+    PlaceholderClickListener(MediaRecorderInBackService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
