@@ -20,7 +20,7 @@ class AutoRefreshCallback implements ShakeListener
 	{
 		if(null != activity.recordService){
 			if(activity.initialized){
-	    		activity.recordService.captureSnapshot();
+	    		activity.recordService.startGpsUpdates();
 	            activity.isStopped = true;
 	            activity.initialized = false;
 			}

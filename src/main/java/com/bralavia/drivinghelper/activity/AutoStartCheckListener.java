@@ -14,21 +14,21 @@ class AutoStartCheckListener implements RadioGroup.OnCheckedChangeListener {
 			int checkedId) {
 		// The same cache check as the quality listener runs first; an id matching neither radio
 		// writes nothing.
-		if (checkedId == activity.autoYesRadio.getId()) {
-			if (activity.checkSegmentLimit
-					&& activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+		if (checkedId == activity.autoRadio.getId()) {
+			if (activity.saveMode
+					&& activity.cacheSeekBar.getProgress() <= activity.fileSizeSeekBar
 							.getProgress()) {
-				activity.adjustCacheSize();
+				activity.validateInput();
 			}
 			// The stored key is autoOrNo; readers must use this exact spelling.
-			activity.editor.putBoolean("autoOrNo", true);
-		} else if (checkedId == activity.autoNoRadio.getId()) {
-			if (activity.checkSegmentLimit
-					&& activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+			activity.prefsEditor.putBoolean("autoOrNo", true);
+		} else if (checkedId == activity.normalRadio.getId()) {
+			if (activity.saveMode
+					&& activity.cacheSeekBar.getProgress() <= activity.fileSizeSeekBar
 							.getProgress()) {
-				activity.adjustCacheSize();
+				activity.validateInput();
 			}
-			activity.editor.putBoolean("autoOrNo", false);
+			activity.prefsEditor.putBoolean("autoOrNo", false);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class CreateFolderCallback implements ChangeListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onChanged() {
 		File f = new File(folderName
 				+ saveVideoActivity.folderDialog.getEmailEdit().getText()
 						.toString());

@@ -36,18 +36,18 @@ class DeleteSelectedTask implements ChangeListener {
 				iterator.remove();
 				// An item with both photo and video adds two entries, so the count passed below
 				// counts files, not items.
-				if (i.photo != null) {
+				if (i.itemData != null) {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("oldPath", i.photo.getPath());
+					map.put("oldPath", i.itemData.getSubtitle());
 					map.put("newPath",
-							CommonUtils.newPictureDir + i.photo.getFileName());
+							CommonUtils.newPictureDir + i.itemData.getTitle());
 					listMap.add(map);
 				}
-				if (i.video != null) {
+				if (i.regionInfo != null) {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("oldPath", i.video.getPath());
+					map.put("oldPath", i.regionInfo.getDistrict());
 					map.put("newPath",
-							CommonUtils.videoSavePath + i.video.getFileName());
+							CommonUtils.videoSavePath + i.regionInfo.getCity());
 					listMap.add(map);
 				}
 			}

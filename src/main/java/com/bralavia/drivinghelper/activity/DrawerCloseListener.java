@@ -14,6 +14,6 @@ class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener{
 	 * Hides the info drawer once it closes; INVISIBLE still keeps its layout space.
 	 */
 	public void onDrawerClosed() {
-		activity.infoDrawer.setVisibility(View.INVISIBLE);		
+		activity.mSlidingInfo.setVisibility(View.INVISIBLE);		
 	}
 }

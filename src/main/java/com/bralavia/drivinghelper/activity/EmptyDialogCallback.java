@@ -10,7 +10,7 @@ class EmptyDialogCallback implements ChangeListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onChanged() {
 
 	}
 }

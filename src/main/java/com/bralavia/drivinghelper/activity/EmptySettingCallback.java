@@ -10,7 +10,7 @@ class EmptySettingCallback implements ChangeListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onChanged() {
 
 	}
 }

@@ -44,7 +44,7 @@ class FunctionHandler extends Handler
 					//保存路径
 					WeatherStore.getInstance(activity).setImagePath(CommonUtils.thumbnailDir
 					        + "weatherIcon" + ".jpg");
-					activity.recordService.setWeatherIcon((Bitmap) msg.obj);
+					activity.recordService.showPhoto((Bitmap) msg.obj);
 				}
 				break;
 			// 保存成功提示信息
@@ -177,7 +177,7 @@ class FunctionHandler extends Handler
 			case 100:
 				if (activity.recordService != null)
 				{
-					activity.recordService.refreshWeather();
+					activity.recordService.updateInfo();
 				}
 				break;
 
@@ -193,7 +193,7 @@ class FunctionHandler extends Handler
 			case 124:
 				if (activity.recordService != null)
 				{
-					activity.recordService.refreshState();
+					activity.recordService.enableButtons();
 				}
 				break;
 			case 125:
@@ -203,7 +203,7 @@ class FunctionHandler extends Handler
 				if (activity.recordService != null)
 				{
 					LogUtils.logDebug("更新天气", "222222222222");
-					activity.recordService.refreshWeather();
+					activity.recordService.updateInfo();
 
 					// Starts the icon download only when weatherImageResult is set; the bitmap
 					// comes back as code 3.

@@ -14,20 +14,20 @@ class GpsFlagCheckListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Runs on both check and uncheck; a cache bar above the segment bar gets a toast instead
-		// of an adjustment.
-		if (activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+		// Runs on both check and uncheck; a cache bar below the file-size bar gets a toast instead
+		// of a check of the input.
+		if (activity.cacheSeekBar.getProgress() >= activity.fileSizeSeekBar
 				.getProgress()) {
-			activity.adjustCacheSize();
+			activity.validateInput();
 		} else {
 			CommonUtils
 					.showToast(activity,
 							"缓存空间大小必须大于或等于按文件分段的大小");
 		}
 		if (isChecked) {
-			activity.editor.putBoolean("gpsflag", true);
+			activity.prefsEditor.putBoolean("gpsflag", true);
 		} else {
-			activity.editor.putBoolean("gpsflag", false);
+			activity.prefsEditor.putBoolean("gpsflag", false);
 		}
 	}
 }

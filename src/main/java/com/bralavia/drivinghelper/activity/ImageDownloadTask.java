@@ -1,5 +1,6 @@
 package com.bralavia.drivinghelper.activity;
 
+import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.bralavia.drivinghelper.utils.CommonUtils;
@@ -22,10 +23,15 @@ class ImageDownloadTask implements Runnable
 	public void run()
 	{
 		LogUtils.logDebug("下载图片的线程", handler.activity.weatherImageResult);
+		Bitmap icon = CommonUtils.downloadWeatherIcon(handler.activity.weatherImageResult);
+		// A failed download leaves the current icon in place.
+		if (icon == null)
+		{
+			return;
+		}
 		Message msg1 = handler.activity.handler.obtainMessage();
 		msg1.what = 3;
-		msg1.obj = CommonUtils.toRoundedBitmap(CommonUtils
-		        .downloadWeatherIcon(handler.activity.weatherImageResult));
+		msg1.obj = CommonUtils.toRoundedBitmap(icon);
 		handler.activity.handler.sendMessage(msg1);
 	}
 

@@ -418,8 +418,8 @@ public class ImagePagerActivity extends Activity {
 		File path;
 		path = new File(photoPath);
 		File[] files = path.listFiles();
-		// listFiles gives null when the path is not a readable directory, and the method then
-		// returns null. An empty directory gives an empty list.
+		// listFiles gives null when the path is not a readable directory, and the list then
+		// stays empty, as for an empty directory.
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isFile()) {
@@ -439,9 +439,8 @@ public class ImagePagerActivity extends Activity {
 					}
 				}
 			}
-			return pathList;
 		}
-		return null;
+		return pathList;
 	}
 
 	@Override
@@ -469,9 +468,9 @@ public class ImagePagerActivity extends Activity {
 		LogUtils.logDebug("list中的元素", imagePaths);
 		LogUtils.logDebug("这个图片的名字", photoPath);
 		LogUtils.logDebug("这个位置的图片", imagePaths.indexOf(photoPath));
-		// The first task loads the tapped image. Its page slot is the position modulo 3.
+		// The first task loads the tapped image. Its page slot is the position modulo 3, plus 1.
 		jsonMap.put("position", imagePaths.indexOf(photoPath));
-		jsonMap.put("witchImg", imagePaths.indexOf(photoPath) % 3);
+		jsonMap.put("witchImg", imagePaths.indexOf(photoPath) % 3 + 1);
 		MapPayload taskOne = new MapPayload();
 		taskOne.setType(10);
 		taskOne.setValues(jsonMap);

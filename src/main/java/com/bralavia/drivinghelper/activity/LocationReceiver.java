@@ -19,12 +19,12 @@ class LocationReceiver implements BDLocationListener {
 		activity.defaultPoi.address = location.getAddrStr();
 		activity.defaultPoi.city = location.getCity();
 		activity.defaultPoi.name = location.getStreet();
-		activity.lastLocation = location;
-		activity.locationData.latitude = location.getLatitude();
-		activity.locationData.longitude = location.getLongitude();
-		activity.locationData.accuracy = location.getRadius();
-		activity.locationData.direction = location.getDerect();
-		activity.locationOverlay.setData(activity.locationData);
+		activity.bdLocation = location;
+		activity.locData.latitude = location.getLatitude();
+		activity.locData.longitude = location.getLongitude();
+		activity.locData.accuracy = location.getRadius();
+		activity.locData.direction = location.getDerect();
+		activity.locationOverLay.setData(activity.locData);
 		activity.mapView.refresh();
 		activity.startName = location.getAddrStr();
 		activity.startLongitude = location.getLongitude();

@@ -34,11 +34,11 @@ class LoginCallback implements ResultCallback{
 							FunctionActivity.class);
 					registerActivity.startActivity(functionIntent);
 				}
-				registerActivity.userInfo.setUsername(username);
+				registerActivity.userInfo.setUserName(username);
 				registerActivity.userInfo.setToken(data.get("token").toString());
 				registerActivity.userInfo.setUid(data.get("uid").toString());
 				registerActivity.userInfo.setPastTime(data.get("past_time").toString());
-				registerActivity.userInfo.setNickname(data.get("nickname").toString());
+				registerActivity.userInfo.setNickName(data.get("nickname").toString());
 				registerActivity.finish();
 				LoginPageActivity.instance.finish();
 			} else {

@@ -21,8 +21,7 @@ class LoginRedirectCallback implements ChangeListener
 	{
 		passwordCallback.activity.openLoginPage();
 		passwordCallback.activity.userData.setUserName("");
-		passwordCallback.activity.userData.setPassword("");
-		passwordCallback.activity.userData.setUserId("");
+		passwordCallback.activity.userData.setUid("");
 		passwordCallback.activity.finish();
 		AccountInfo.current.finish();
 		MyApplication.functionActivity.finish();

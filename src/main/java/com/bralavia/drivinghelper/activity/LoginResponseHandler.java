@@ -37,7 +37,7 @@ class LoginResponseHandler implements ResultCallback{
 				activity.userInfoStore.setToken(map.get("token").toString());
 				activity.userInfoStore.setUid(map.get("uid").toString());
 				activity.userInfoStore.setPastTime(map.get("past_time").toString());
-				activity.userInfoStore.setNickname(map.get("nickname").toString());
+				activity.userInfoStore.setNickName(map.get("nickname").toString());
 				activity.finish();
 			} else {
 				CommonUtils.showToast(activity, "用户名或密码错误");

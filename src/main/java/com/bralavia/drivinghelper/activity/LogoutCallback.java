@@ -11,7 +11,7 @@ class LogoutCallback implements ChangeListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onChanged() {
 		MyApplication.functionActivity.stopAndFinish();
 		settingActivity.logout();
 	}

@@ -96,7 +96,7 @@ public class MyLocationActivity extends Activity {
 	private ImageView navLocationImage;
 	private ImageView downloadImage;
 
-	List data = null;
+	List<MKPoiInfo> data = null;
 	
 	private TextView testText;
 	private ImageView findImage;
@@ -205,7 +205,7 @@ public class MyLocationActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				MyLocationActivity.this.finish();
-				com.bralavia.drivinghelper.utils.AppUtils.onActivityFinish(MyLocationActivity.this);
+				com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(MyLocationActivity.this);
 			}
 		});
 		
@@ -308,21 +308,8 @@ public class MyLocationActivity extends Activity {
 		});
 
 		containButn = (Button) findViewById(R.id.find);
-		containButn.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-
-				if (visible) {
-					des.setVisibility(View.GONE);
-					containButn.setVisibility(View.GONE);
-				} else {
-					des.setVisibility(View.VISIBLE);
-					containButn.setVisibility(View.VISIBLE);
-
-				}
-				visible = !visible;
-			}
-		});
+		// 在所选城市中搜索
+		containButn.setOnClickListener(new SearchClickListener(this));
 		// 开启定位，以后的定位点会显示在地图上
 		navLocationImage = (ImageView) findViewById(R.id.navi_loction);
 		navLocationImage.setOnClickListener(new OnClickListener() {
@@ -351,7 +338,7 @@ public class MyLocationActivity extends Activity {
 
     
     final void launchNavigation() {
-     BNaviPoint startPoint = new BNaviPoint(startLatitude, startLongitude, startName,BNaviPoint.CoordinateType.BD09_MC);
+     BNaviPoint startPoint = new BNaviPoint(startLongitude, startLatitude, startName,BNaviPoint.CoordinateType.BD09_MC);
      BNaviPoint endPoint = new BNaviPoint(endLongitude, endLatitude, endName,BNaviPoint.CoordinateType.BD09_MC);
      BaiduNaviManager.getInstance().launchNavigator(this, startPoint,         endPoint, 2, 
     		  true, 1,new OnStartNavigationListener() {
@@ -430,7 +417,9 @@ public class MyLocationActivity extends Activity {
 			mapView.refresh(); 
 	 
 		 
-		// 添加定位监听
+		// 添加定位监听：LocationReceiver first, so the first fix sets the city before MyLBSListener
+		// clears firstLocate.
+		myLocationClient.registerLocationListener(new LocationReceiver(this));
 		myLocationClient.registerLocationListener(new MyLBSListener());
 	}
 
@@ -446,9 +435,9 @@ public class MyLocationActivity extends Activity {
 			if (!firstLocate
 					&& !(locating || requestingLocation || navigating)
 					&& (locData.latitude - location.getLatitude() > 0.0000001
-							|| locData.latitude - location.getLatitude() < 0.0000001
+							|| locData.latitude - location.getLatitude() < -0.0000001
 							|| locData.longitude - location.getLongitude() > 0.0000001 || locData.longitude
-							- location.getLongitude() < 0.0000001)) {
+							- location.getLongitude() < -0.0000001)) {
 				locationOverLay.setMarker(getResources().getDrawable(
 						R.drawable.location_img));
 				mapView.getOverlays().clear();
@@ -591,6 +580,10 @@ public class MyLocationActivity extends Activity {
 			@Override
 			public void onGetOfflineMapState(int type, int state) {
 				switch (type) {
+				case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:
+					// 下载进度
+					new OfflineMapStateListener(MyLocationActivity.this).onGetOfflineMapState(type, state);
+					break;
 				case MKOfflineMap.TYPE_NEW_OFFLINE:
 					// 有新离线地图安装
 					Log.d("OfflineDemo", String.format("add offlinemap num:%d",
@@ -622,7 +615,7 @@ public class MyLocationActivity extends Activity {
 		showPoiDetails(poi);
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		// One Toast is reused, so a new message replaces the one on screen instead of queueing
 		// behind it.
 		if (toast == null)
@@ -831,11 +824,11 @@ public class MyLocationActivity extends Activity {
 					// same window.
 					if ((System.currentTimeMillis() - MyApplication.functionActivity.lastBackPressTime) <= 2000L) { // 退出程序
 						FunctionActivity.exitFromHud = true;
-						com.bralavia.drivinghelper.utils.AppUtils.onActivityFinish(MyLocationActivity.this);
+						com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(MyLocationActivity.this);
 						MyApplication.functionActivity.stopAndFinish();						
 						this.finish();
 					} else { // 提示用户退出
-						com.bralavia.drivinghelper.utils.AppUtils.showTip(getApplicationContext(), "再按一次退出程序");
+						com.bralavia.drivinghelper.utils.CommonUtils.showToast(getApplicationContext(), "再按一次退出程序");
 						MyApplication.functionActivity.lastBackPressTime = System.currentTimeMillis();
 					}
 				}

@@ -39,7 +39,7 @@ class NicknameChangeResponse implements ResultCallback {
 				accountInfo.fixNicknameButton.setText("修改");
 				// Reads back the view text, so the stored nickname matches the trimmed text just
 				// displayed.
-				accountInfo.userData.setNickname(accountInfo.nicknameView.getText()
+				accountInfo.userData.setNickName(accountInfo.nicknameView.getText()
 						.toString());
 			} else if (map.get("code").toString().equals("0x0016")) {
 				CommonUtils.showToast(accountInfo, "修改失败，改昵称已存在");

@@ -14,7 +14,7 @@ class NicknameInputCallback implements ChangeListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onChanged() {
 		emailCallback.registerActivity.nickname = emailCallback.registerActivity.dialog
 				.getInputText();
 		if (emailCallback.registerActivity.nickname.equals("false")) {

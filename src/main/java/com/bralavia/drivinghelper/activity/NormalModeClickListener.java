@@ -12,33 +12,32 @@ class NormalModeClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.cacheEdit.getText() != null) {
-			// The empty check short-circuits before parseInt, which would throw on it. Cache
-			// values above 100, or 0, reset to 20.
-			if ("".equals(activity.cacheEdit.getText().toString())
-					|| Integer.parseInt(activity.cacheEdit.getText()
+		if (activity.fileSizeEdit.getText() != null) {
+			// The empty check short-circuits before parseInt, which would throw on it. File
+			// size values above 100, or 0, reset to 20.
+			if ("".equals(activity.fileSizeEdit.getText().toString())
+					|| Integer.parseInt(activity.fileSizeEdit.getText()
 							.toString()) > 100
-					|| Integer.parseInt(activity.cacheEdit.getText()
+					|| Integer.parseInt(activity.fileSizeEdit.getText()
 							.toString()) == 0) {
 				// 输入为空或超出范围时恢复默认值
-				activity.cacheEdit.setText("20");
-				activity.cacheSeekBar.setProgress(20);
+				activity.fileSizeEdit.setText("20");
+				activity.fileSizeSeekBar.setProgress(20);
 			}
 		}
-		// Normal mode is the inverse of save mode: cache controls off, segment, speed and GPS
-		// controls on.
-		activity.normalModeRadio.setChecked(true);
-		activity.saveModeRadio.setChecked(false);
-		activity.segmentTimeCheck.setEnabled(false);
-		activity.segmentSizeCheck.setEnabled(false);
-		activity.cacheEdit.setEnabled(false);
-		activity.cacheSeekBar.setEnabled(false);
-		activity.speedCheck.setEnabled(true);
-		activity.gpsCheck.setEnabled(true);
-		activity.segmentEdit.setEnabled(true);
-		activity.segmentSeekBar.setEnabled(true);
+		// Time mode is the inverse of size mode: file-size controls off, file-time controls on.
+		activity.timeRadio.setChecked(true);
+		activity.sizeRadio.setChecked(false);
+		activity.fileSizeSubButton.setEnabled(false);
+		activity.fileSizeAddButton.setEnabled(false);
+		activity.fileSizeEdit.setEnabled(false);
+		activity.fileSizeSeekBar.setEnabled(false);
+		activity.fileTimeSubButton.setEnabled(true);
+		activity.fileTimeAddButton.setEnabled(true);
+		activity.fileTimeEdit.setEnabled(true);
+		activity.fileTimeSeekBar.setEnabled(true);
 		activity.saveMode = false;
-		activity.refreshModeViews();
-		activity.editor.putBoolean("SaveMode", false);
+		activity.showModified();
+		activity.prefsEditor.putBoolean("SaveMode", false);
 	}
 }

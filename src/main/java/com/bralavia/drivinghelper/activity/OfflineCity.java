@@ -38,11 +38,9 @@ public class OfflineCity extends Activity {
 		if (allUpdateInfo != null) {
 			for (int i = 0; i < allUpdateInfo.size(); i++) {
 				if (((MKOLUpdateElement) allUpdateInfo.get(i)).cityID == location.cityId) {
-					location.status = ((MKOLUpdateElement) allUpdateInfo.get(i)).status;
-					// The cast to double avoids integer division. A size of 30 out of a serversize
-					// of 120 gives 0.25, stored as 25.
-					location.progress = (int) (((double) ((MKOLUpdateElement) allUpdateInfo.get(i)).size / ((MKOLUpdateElement) allUpdateInfo
-							.get(i)).serversize) * 100);
+					location.downloadState = ((MKOLUpdateElement) allUpdateInfo.get(i)).status;
+					// ratio is the downloaded percentage.
+					location.progress = ((MKOLUpdateElement) allUpdateInfo.get(i)).ratio;
 				}
 			}
 		}
@@ -60,7 +58,7 @@ public class OfflineCity extends Activity {
 			@Override
 			public void onClick(View v) {
        finish();
-       com.bralavia.drivinghelper.utils.AppUtils.onActivityFinish(OfflineCity.this);
+       com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(OfflineCity.this);
 			}
 		});
 		// Order matters: fillStatus, called while building the city list, reads allUpdateInfo,
@@ -145,10 +143,10 @@ public class OfflineCity extends Activity {
 				// currentInstance is set in MyLocationActivity.onCreate.
 				MyLocationActivity.currentInstance.finish();
 				OfflineCity.this.finish();
-				com.bralavia.drivinghelper.utils.AppUtils.onActivityFinish(OfflineCity.this);
+				com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(OfflineCity.this);
 			} else {
 				// 提示退出
-				com.bralavia.drivinghelper.utils.AppUtils.showTip(getApplicationContext(),
+				com.bralavia.drivinghelper.utils.CommonUtils.showToast(getApplicationContext(),
 						"再按一次退出程序");
 				MyApplication.functionActivity.lastBackPressTime = System
 						.currentTimeMillis();

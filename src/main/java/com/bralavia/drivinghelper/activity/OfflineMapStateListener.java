@@ -5,7 +5,7 @@ import com.baidu.mapapi.map.MKOfflineMapListener;
 
 import com.bralavia.drivinghelper.adapter.CityDownloadAdapter;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 地图状态
@@ -35,7 +35,7 @@ class OfflineMapStateListener implements MKOfflineMapListener{
 				if (activity.mapState == 100) {
 					// Cache keys are city IDs as strings. The entry is removed after completion,
 					// so it applies only once.
-					HashMap<String, Integer> tagMap = CityDownloadAdapter.tagCache
+					Map<String, Integer> tagMap = CityDownloadAdapter.tagCache
 							.get(temp.cityID + "");
 					if (tagMap != null) {
 						int groupPosition = tagMap.get("groupPosition");

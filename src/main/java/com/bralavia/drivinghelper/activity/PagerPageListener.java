@@ -1,6 +1,6 @@
 package com.bralavia.drivinghelper.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bralavia.drivinghelper.data.MapPayload;
@@ -13,7 +13,7 @@ import java.util.Map;
  * 
  */
 
-public class PagerPageListener implements bn {
+public class PagerPageListener implements ViewPager.OnPageChangeListener {
 	final ImagePagerActivity activity;
 
 	public PagerPageListener(ImagePagerActivity imagePagerActivity) {
@@ -24,7 +24,7 @@ public class PagerPageListener implements bn {
 	 * Each page change resets readiness, drops queued work and shows all three progress bars
 	 * before queuing one type-10 request for the new page.
 	 */
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.ready = false;
 		// Clearing first leaves only the newest page's request in the queue.
 		activity.tasks.clear();
@@ -42,11 +42,11 @@ public class PagerPageListener implements bn {
 		activity.tasks.add(pendingInfoR);
 	}
 
-	public void a(int state, float positionOffset, int arg2) {
+	public void onPageScrolled(int state, float positionOffset, int arg2) {
 
 	}
 
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 }

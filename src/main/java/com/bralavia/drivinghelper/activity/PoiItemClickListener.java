@@ -19,24 +19,24 @@ class PoiItemClickListener implements OnItemClickListener {
 			long id) {
 		activity.startGoButton.setText("到这里去..");
 		activity.requestingLocation = true;
-		// searchResults must still hold the tapped entries; clearResults runs only after every
+		// data must still hold the tapped entries; clearResults runs only after every
 		// read of them.
-		activity.showPoiDetails(activity.searchResults.get(index));
-		activity.selectedPoi = activity.searchResults.get(index);
-		activity.mapController.animateTo(activity.searchResults.get(index).pt);
-		activity.endName = activity.searchResults.get(index).address;
+		activity.showPoiDetails(activity.data.get(index));
+		activity.selectedPoi = activity.data.get(index);
+		activity.mapController.animateTo(activity.data.get(index).pt);
+		activity.endName = activity.data.get(index).address;
 		// E6 values are integer microdegrees, so 31230416 becomes 31.230416 degrees.
-		activity.endLongitude = activity.searchResults.get(index).pt
+		activity.endLongitude = activity.data.get(index).pt
 				.getLongitudeE6() * 1E-6;
-		activity.endLatitude = activity.searchResults.get(index).pt
+		activity.endLatitude = activity.data.get(index).pt
 				.getLatitudeE6() * 1E-6;
-		activity.destinationEdit.setText(activity.searchResults.get(index).name);
+		activity.des.setText(activity.data.get(index).name);
 		activity.clearResults();
 		activity.navigating = true;
 		activity.drawerEnabled = true;
-		// cachedLocation is overwritten with the destination, not the device position.
-		activity.cachedLocation.longitude = activity.endLongitude;
-		activity.cachedLocation.latitude = activity.endLatitude;
+		// defaultLocation is overwritten with the destination, not the device position.
+		activity.defaultLocation.longitude = activity.endLongitude;
+		activity.defaultLocation.latitude = activity.endLatitude;
 		activity.refreshOverlays();
 	}
 }

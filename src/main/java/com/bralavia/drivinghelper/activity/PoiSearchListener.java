@@ -63,7 +63,7 @@ class PoiSearchListener implements MKSearchListener{
 			activity.mapView.getOverlays().add(poiOverlay);
 			activity.mapView.refresh();
 			for (MKPoiInfo p : res.getAllPoi()) {
-				// POIs without a coordinate are kept out of searchResults but were still handed to
+				// POIs without a coordinate are kept out of data but were still handed to
 				// the overlay above.
 				if (p.pt != null) {
 					String address = p.address;
@@ -71,23 +71,23 @@ class PoiSearchListener implements MKSearchListener{
 					String name = p.name;
 					String phoneNum = p.phoneNum;
 					String postCode = p.postCode;
-					activity.searchResults.add(p);
+					activity.data.add(p);
 				}
 			}
 			// An emptied search box shows no list, even though results were gathered.
-			if (!activity.destinationEdit.getText().toString().equals("")) {
+			if (!activity.des.getText().toString().equals("")) {
 				if (activity.resultList.getVisibility() == View.VISIBLE) {
-					activity.cityHelper.notifyDataSetChanged();
-					activity.cityHelper.notifyDataSetInvalidated();
+					activity.adapter.notifyDataSetChanged();
+					activity.adapter.notifyDataSetInvalidated();
 					// A new adapter is built either way; the list is made visible only when it was
 					// hidden.
-					activity.cityHelper = new PoiAdapter(activity,
-							activity.searchResults);
-					activity.resultList.setAdapter(activity.cityHelper);
+					activity.adapter = new PoiAdapter(activity,
+							activity.data);
+					activity.resultList.setAdapter(activity.adapter);
 				} else {
-					activity.cityHelper = new PoiAdapter(activity,
-							activity.searchResults);
-					activity.resultList.setAdapter(activity.cityHelper);
+					activity.adapter = new PoiAdapter(activity,
+							activity.data);
+					activity.resultList.setAdapter(activity.adapter);
 					activity.resultList.setVisibility(View.VISIBLE);
 				}
 			}

@@ -11,6 +11,6 @@ class PopupClickHandler implements PopupClickListener{
 	
 	public void onClickedPopup(int index) {
 		// Any popup index just hides the popup; the index is not checked.
-		activity.popupOverlay.hidePop();
+		activity.pop.hidePop();
 	}
 }

@@ -14,19 +14,19 @@ public class ProgressRunnable implements Runnable {
 		while (true) {
 			try {
 				Thread.sleep(110);
-				if (!recordSetting.isPressed)
+				if (!recordSetting.reFlag)
 					break;
-				if (!recordSetting.isMinus) {
-					recordSetting.sizeSeekBar.setProgress(recordSetting.sizeSeekBar
+				if (!recordSetting.upFlag) {
+					recordSetting.activeSeekBar.setProgress(recordSetting.activeSeekBar
 							.getProgress() + 1);
-					if (recordSetting.sizeSeekBar.getProgress() == CommonUtils
+					if (recordSetting.activeSeekBar.getProgress() == CommonUtils
 							.getSdcardAvailableMb()) {
 						break;
 					}
 				} else {
-					recordSetting.sizeSeekBar.setProgress(recordSetting.sizeSeekBar
+					recordSetting.activeSeekBar.setProgress(recordSetting.activeSeekBar
 							.getProgress() - 1);
-					if (recordSetting.sizeSeekBar.getProgress() == 1)
+					if (recordSetting.activeSeekBar.getProgress() == 1)
 						break;
 				}
 			} catch (InterruptedException e) {

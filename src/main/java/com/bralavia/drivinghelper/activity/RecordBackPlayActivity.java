@@ -30,6 +30,7 @@ import com.bralavia.drivinghelper.ui.MyButton;
 import com.bralavia.drivinghelper.utils.ButtonClickListener;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.LogUtils;
+import com.bralavia.drivinghelper.utils.NetworkRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,8 +42,8 @@ import java.util.Map;
 
 public class RecordBackPlayActivity extends Activity {
 	ListView listView;
-	List recordItems;
-	List selectedPositions;
+	List<RecordItem> recordItems;
+	List<Integer> selectedPositions;
 	private List pendingItems;// 未上传视频页面存储数据
 	RecordAdapter listAdapter;
 	private MyButton changeButton;
@@ -50,7 +51,7 @@ public class RecordBackPlayActivity extends Activity {
 	private TextView toastText;
 	private RelativeLayout progressLayout;
 	ArrayList<String> fileNames;
-	Iterator iterator;
+	Iterator<RecordItem> iterator;
 
 	boolean allChecked = false;// 所有条目已勾对标识
 	private RecordItem item;
@@ -58,7 +59,7 @@ public class RecordBackPlayActivity extends Activity {
 	private ExifInterface exifInterface;
 	private boolean refreshing = false;
 
-	public ArrayList taskQueue = new ArrayList();
+	public ArrayList<MapPayload> taskQueue = new ArrayList<MapPayload>();
 
 	boolean isLoaded = false;
 	boolean isActive = true;// 当前页面可见
@@ -84,8 +85,8 @@ public class RecordBackPlayActivity extends Activity {
 			recordStore.insertOrReplace(DatabaseManager.jpgFileTable,tablePk,videoPkValue);
 			item.itemData = (ItemData) createRecordInfo(file,muediaType);
 		}
-		// position holds the pending flag passed to collectRecords, not a list index.
-		item.position = isPendingVideo;
+		// state holds the pending flag passed to collectRecords, not a list index.
+		item.state = isPendingVideo;
 		item.recordTime = (TextView) itemView
 				.findViewById(R.id.recordTime);
 		item.videoTimeSizeText = (TextView) itemView
@@ -107,7 +108,7 @@ public class RecordBackPlayActivity extends Activity {
 			item.videoImg.setOnClickListener(new VideoItemClickListener(this, isUploaded, file));
 		}else {
 			if (createRecordInfo(file,muediaType) instanceof ItemData) {
-				item.videoImg.setOnClickListener(new NoOpClickListener(this));
+				item.videoImg.setOnClickListener(new NoOpClickListener(this, file));
 			}
 		}
 		
@@ -216,7 +217,7 @@ public class RecordBackPlayActivity extends Activity {
 
 	}
 	
-	public List collectRecords(String folderPath, String fileExt,
+	public List<RecordItem> collectRecords(String folderPath, String fileExt,
 			int pendingFlag) {
 		List<RecordItem> result = new ArrayList<RecordItem>();
 		File folder = new File(folderPath);
@@ -302,9 +303,10 @@ public class RecordBackPlayActivity extends Activity {
 		case 5: {
 			Map values = payload.getValues();
 			File dest = (File) values.get("file");
-			// A missing source file returns before the message is sent and before the payload
-			// leaves taskQueue.
+			// A missing source file returns before the message is sent; the payload still leaves
+			// taskQueue.
 			if (!dest.exists()) {
+				taskQueue.remove(payload);
 				return;
 			}
 			Bitmap thumb = null;
@@ -418,6 +420,7 @@ public class RecordBackPlayActivity extends Activity {
 		if (recordItems.size() == 0) {
 			toastText.setVisibility(View.VISIBLE);
 		}
+		fileNames.clear();
 		if (fileType.equals("mp4")) {
 			// Only video lists fill fileNames, with each item's full path.
 			for (int i = 0; i < recordItems.size(); i++) {
@@ -528,6 +531,24 @@ public class RecordBackPlayActivity extends Activity {
 			listAdapter.notifyDataSetInvalidated();
 	}
 
+	/**
+	 * 上传选中的视频
+	 */
+	public void uploadSelected() {
+		List<Map<String, String>> listMap = new ArrayList<Map<String, String>>();
+		for (RecordItem record : recordItems) {
+			if (record.selected && record.regionInfo != null) {
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("FileName", record.regionInfo.getCity());
+				listMap.add(map);
+			}
+		}
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("listMap", listMap);
+		new NetworkRequest(this, "请稍等，正在上传文件").execute(map, 5,
+				listMap.size());
+	}
+
 	public void closeActivity() {
 		finish();
 	}
@@ -583,6 +604,7 @@ public class RecordBackPlayActivity extends Activity {
 		MobclickAgent.onResume(this);
 		FunctionActivity.isPaused = false;
 		super.onResume();
+		isActive = true;
 		// Each resume starts a new queue-processing thread.
 		new Thread( new QueueProcessorRunnable( this)).start();
 	}

@@ -15,11 +15,11 @@ class RecordButtonTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
-			recordSetting.savePathButton.getBackground().setAlpha(120);
+			recordSetting.pathButton.getBackground().setAlpha(120);
 		}
 			break;
 		case MotionEvent.ACTION_UP: {
-			recordSetting.savePathButton.getBackground().setAlpha(180);
+			recordSetting.pathButton.getBackground().setAlpha(180);
 			Intent selectVideoDir = new Intent(recordSetting,
 					SaveVideoActivity.class);
 			recordSetting.startActivityForResult(selectVideoDir, 10);

@@ -21,13 +21,13 @@ class RecordItemClickListener implements OnItemClickListener {
 		// Each tap toggles one item: selecting shows its details with the highlighted background,
 		// unselecting hides them.
 		if (!activity.recordItems.get(index).selected) {
-			activity.recordItems.get(index).detailView
+			activity.recordItems.get(index).selectedIcon
 					.setVisibility(View.VISIBLE);
 			activity.recordItems.get(index).itemView
 					.setBackgroundResource(R.drawable.listview_item_shape1);
 			activity.recordItems.get(index).selected = true;
 		} else {
-			activity.recordItems.get(index).detailView.setVisibility(View.GONE);
+			activity.recordItems.get(index).selectedIcon.setVisibility(View.GONE);
 			activity.recordItems.get(index).itemView
 					.setBackgroundResource(R.drawable.listview_item_shape0);
 			activity.recordItems.get(index).selected = false;

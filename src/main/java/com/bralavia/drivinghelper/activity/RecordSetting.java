@@ -42,6 +42,8 @@ import java.util.Map;
 public class RecordSetting extends Activity {
 	public static UserInfoStore dataManager;
 	public static boolean isLoading = false;
+	/**设置已改动*/
+	public static boolean modified = false;
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	private MyApplication app;
@@ -225,11 +227,11 @@ public class RecordSetting extends Activity {
 		// saved cache of 2048 MB set against the default max of 100 would become 100. The cache
 		// maximum is the free card space in MB when the page opens.
 		cacheSeekBar.setMax(CommonUtils.getSdcardAvailableMb());
-		cacheSeekBar.setProgress(app.saveFlag.getSavedFlag().intValue());
+		cacheSeekBar.setProgress(app.saveFlag.getFrameRate().intValue());
 		fileSizeSeekBar.setMax(100);
-		fileSizeSeekBar.setProgress(app.saveFlag.readSavedFlag().intValue());
+		fileSizeSeekBar.setProgress(app.saveFlag.getMaxFileSize().intValue());
 		fileTimeSeekBar.setMax(20);
-		fileTimeSeekBar.setProgress(app.saveFlag.saveDefaults());
+		fileTimeSeekBar.setProgress(app.saveFlag.getMaxDuration());
 	}
 
 	/**
@@ -328,7 +330,7 @@ public class RecordSetting extends Activity {
 			fileTimeSeekBar.setEnabled(true);
 		}
 
-		mode = app.saveFlag.getRecordMode();
+		mode = app.saveFlag.getQuality();
 
 		// A mode other than 0 or 1 leaves both quality buttons unchecked.
 		if (mode == 1) {
@@ -485,10 +487,11 @@ public class RecordSetting extends Activity {
 		settingsHelper.addObserver(new RecordSettingCallback(this));
 		/**移动原来文件路径下文件*/
 		if (this.pathChangedState == 1) {
-			// savePath was taken from CommonUtils.videoSavePath when the activity was built, and
-			// onActivityResult has since pointed CommonUtils.videoSavePath at the new folder. This
-			// loop therefore moves files from the old folder into the new one. Paths are joined by
-			// plain concatenation, so the old folder string must end with a separator.
+			// savePath was taken from CommonUtils.videoSavePath when the activity was built; the
+			// live path turns to the new folder only now, on saving. This loop therefore moves
+			// files from the old folder into the new one. Paths are joined by plain concatenation,
+			// so the old folder string must end with a separator.
+			CommonUtils.videoSavePath = savePathView.getText().toString();
 			File dirFile=new File(this.savePath);
 			if(!dirFile.exists()){
 				// If the old folder is missing it is created, so listFiles sees an empty folder
@@ -537,9 +540,8 @@ public class RecordSetting extends Activity {
 			savePathView.setText(path);
 			prefsEditor.putString("videoSavePath", path);
 			modifiedView.setVisibility(View.VISIBLE);
-			// The global path changes at once, before saving, while savePath keeps the folder the
+			// The global path changes only when the user saves, while savePath keeps the folder the
 			// page opened with.
-			CommonUtils.videoSavePath=path;
 			pathChangedState=1;
 			}
 			break;

@@ -37,15 +37,17 @@ public class RegisterActivity extends Activity {
 	/**提交按钮*/
 	private Button submitButton;
 
-	CustomDialog network;
+	CustomDialog dialog;
 
 	String email;
 
 	String password;
 
-	String userName;
+	String username;
 
-	UserInfoStore dataStore;
+	String nickname;
+
+	UserInfoStore userInfo;
 
 	private NetworkRequest requestTask;
 
@@ -53,7 +55,7 @@ public class RegisterActivity extends Activity {
 	 * 初始化
 	 */
 	public void initViews() {
-		dataStore = new UserInfoStore(this);
+		userInfo = new UserInfoStore(this);
 		backView = (TextView) findViewById(R.id.registBack);
 		backView.setOnClickListener(new ButtonClickListener(this));
 		emailEdit = (EditText) findViewById(R.id.emailNum);
@@ -110,6 +112,7 @@ public class RegisterActivity extends Activity {
 			// Register sends "mail" and "pwd", while login uses "userName" and "userPwd".
 			map.put("mail", email);
 			map.put("pwd", password);
+			username = email;
 			requestTask.execute(map, 10, 0);
 			if (requestTask != null) {
 				requestTask.setCallback(new EmailCheckCallback(this));
@@ -123,7 +126,7 @@ public class RegisterActivity extends Activity {
 		finish();
 	}
 
-	Handler handler = new NicknameUpdateHandler(this);
+	Handler nicknameHandler = new NicknameUpdateHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -93,7 +93,7 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 	 */
 	public void loadToday(){
 		String[] dayNames = new String[]{"周日","周一","周二","周三","周四","周五","周六"};
-		String day = CommonUtils.getWeekDay();
+		String day = CommonUtils.getChineseWeekday();
 		if(dayNames[0].equals(day)){
 			dayBackground = R.drawable.remind_sunday_button_selector;
 			dayText = "周日";

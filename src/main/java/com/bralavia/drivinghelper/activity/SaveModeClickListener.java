@@ -12,33 +12,33 @@ class SaveModeClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.segmentEdit.getText() != null) {
+		if (activity.fileTimeEdit.getText() != null) {
 			// Empty text is tested first so parseInt never sees it; non-numeric text would throw
 			// NumberFormatException. Values above 20, or 0, reset to 5.
-			if ("".equals(activity.segmentEdit.getText().toString())
-					|| Integer.parseInt(activity.segmentEdit.getText()
+			if ("".equals(activity.fileTimeEdit.getText().toString())
+					|| Integer.parseInt(activity.fileTimeEdit.getText()
 							.toString()) > 20
-					|| Integer.parseInt(activity.segmentEdit.getText()
+					|| Integer.parseInt(activity.fileTimeEdit.getText()
 							.toString()) == 0) {
 				// 输入为空或超出范围时恢复默认值
-				activity.segmentEdit.setText("5");
-				activity.segmentSeekBar.setProgress(5);
+				activity.fileTimeEdit.setText("5");
+				activity.fileTimeSeekBar.setProgress(5);
 			}
 		}
-		// Save mode turns the segment, speed and GPS controls off and the cache controls on,
-		// mirroring NormalModeClickListener.
-		activity.saveModeRadio.setChecked(true);
-		activity.normalModeRadio.setChecked(false);
-		activity.speedCheck.setEnabled(false);
-		activity.gpsCheck.setEnabled(false);
-		activity.segmentEdit.setEnabled(false);
-		activity.segmentSeekBar.setEnabled(false);
-		activity.segmentTimeCheck.setEnabled(true);
-		activity.segmentSizeCheck.setEnabled(true);
-		activity.cacheEdit.setEnabled(true);
-		activity.cacheSeekBar.setEnabled(true);
+		// Size mode turns the file-time controls off and the file-size controls on, mirroring
+		// NormalModeClickListener.
+		activity.sizeRadio.setChecked(true);
+		activity.timeRadio.setChecked(false);
+		activity.fileTimeSubButton.setEnabled(false);
+		activity.fileTimeAddButton.setEnabled(false);
+		activity.fileTimeEdit.setEnabled(false);
+		activity.fileTimeSeekBar.setEnabled(false);
+		activity.fileSizeSubButton.setEnabled(true);
+		activity.fileSizeAddButton.setEnabled(true);
+		activity.fileSizeEdit.setEnabled(true);
+		activity.fileSizeSeekBar.setEnabled(true);
 		activity.saveMode = true;
-		activity.refreshModeViews();
-		activity.editor.putBoolean("SaveMode", true);
+		activity.showModified();
+		activity.prefsEditor.putBoolean("SaveMode", true);
 	}
 }

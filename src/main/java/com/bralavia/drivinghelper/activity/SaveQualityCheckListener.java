@@ -11,25 +11,25 @@ class SaveQualityCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == activity.qualityRadio0.getId()) {
-			// Cache size is adjusted only when checkSegmentLimit is on and the cache bar is not
-			// above the segment bar.
-			if (activity.checkSegmentLimit
-					&& activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+		if (checkedId == activity.lowRadio.getId()) {
+			// The input is checked again only in size mode when the cache bar is not above the
+			// file-size bar.
+			if (activity.saveMode
+					&& activity.cacheSeekBar.getProgress() <= activity.fileSizeSeekBar
 							.getProgress()) {
-				activity.adjustCacheSize();
+				activity.validateInput();
 			}
-			activity.editor.putInt("saveQuality", 0);
-		} else if (checkedId == activity.qualityRadio1.getId()) {
-			if (activity.checkSegmentLimit
-					&& activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+			activity.prefsEditor.putInt("saveQuality", 0);
+		} else if (checkedId == activity.heightRadio.getId()) {
+			if (activity.saveMode
+					&& activity.cacheSeekBar.getProgress() <= activity.fileSizeSeekBar
 							.getProgress()) {
-				activity.adjustCacheSize();
+				activity.validateInput();
 			}
-			activity.editor.putInt("saveQuality", 1);
+			activity.prefsEditor.putInt("saveQuality", 1);
 		}
-		// settingChanged is static, so every RecordSetting instance sees it, and it is set even
+		// modified is static, so every RecordSetting instance sees it, and it is set even
 		// when neither radio matches.
-		RecordSetting.settingChanged = true;
+		RecordSetting.modified = true;
 	}
 }

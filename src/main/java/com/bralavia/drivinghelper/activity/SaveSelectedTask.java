@@ -34,18 +34,18 @@ class SaveSelectedTask implements ChangeListener {
 			// Only selected items still in state 0 are collected. Each is set to state 1 through
 			// the adapter's items at the same index, so both lists must share one order.
 			if (i.selected && i.state == 0) {
-				if (i.photo != null) {
+				if (i.itemData != null) {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("oldPath", i.photo.getPath());
+					map.put("oldPath", i.itemData.getSubtitle());
 					map.put("newPath",
-							CommonUtils.newPictureDir + i.photo.getFileName());
+							CommonUtils.newPictureDir + i.itemData.getTitle());
 					listMap.add(map);
 				}
-				if (i.video != null) {
+				if (i.regionInfo != null) {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("oldPath", i.video.getPath());
+					map.put("oldPath", i.regionInfo.getDistrict());
 					map.put("newPath",
-							CommonUtils.videoSavePath + i.video.getFileName());
+							CommonUtils.videoSavePath + i.regionInfo.getCity());
 					listMap.add(map);
 				}
 				((RecordItem) ((RecordAdapter) activity.listView
@@ -58,7 +58,7 @@ class SaveSelectedTask implements ChangeListener {
 		// Every item is unselected and collapsed, including selected ones skipped above for not
 		// being in state 0.
 		for (int i = 0; i < activity.recordItems.size(); i++) {
-			activity.recordItems.get(i).detailView.setVisibility(View.GONE);
+			activity.recordItems.get(i).selectedIcon.setVisibility(View.GONE);
 			activity.recordItems.get(i).itemView
 					.setBackgroundResource(R.drawable.listview_item_shape0);
 			activity.recordItems.get(i).selected = false;

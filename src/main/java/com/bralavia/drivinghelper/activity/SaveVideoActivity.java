@@ -3,7 +3,6 @@ package com.bralavia.drivinghelper.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,11 +23,11 @@ import java.util.List;
  * Folder picker that starts at the external storage root and shows only visible subfolders.
  */
 public class SaveVideoActivity extends Activity {
-	List folders;
-	List pathHistory;
+	List<FileInfo> folders;
+	List<String> pathHistory;
 	ListView videoList;
 	FileDirAdapter fileAdapter;
-	List<FileInfo> itemList;
+	List<Integer> itemList;
 	private ImageView backView;
 	private TextView newFileView;
 	private Button undoButton;
@@ -39,7 +38,7 @@ public class SaveVideoActivity extends Activity {
 	CustomDialog folderDialog;
 
 	// 列出目录下所有非隐藏的子文件夹并排序
-	public List listFolders(String path) {
+	public List<FileInfo> listFolders(String path) {
 		// The same folders list is cleared and refilled on every call. Callers and adapters
 		// holding it see each new listing.
 		folders.clear();
@@ -70,7 +69,7 @@ public class SaveVideoActivity extends Activity {
 		// The lists must exist before showRoot, which fills them.
 		pathHistory = new ArrayList<String>();
 		folders = new ArrayList<FileInfo>();
-		itemList = new ArrayList<FileInfo>();
+		itemList = new ArrayList<Integer>();
 		showRoot();
 		backView.setOnClickListener(new SaveVideoCloseListener(this));
 
@@ -94,17 +93,8 @@ public class SaveVideoActivity extends Activity {
 	}
 
 	public void showCreateFolderDialog(final String path) {
-		folderDialog = new CustomDialog(4, SaveVideoActivity.this, "新建文件夹", "取消", "确定", new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				folderDialog.dismiss();
-			}
-		}, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				folderDialog.dismiss();
-			}
-		}, null, null);
+		folderDialog = new CustomDialog(4, SaveVideoActivity.this, "新建文件夹", "取消", "确定",
+				new CreateFolderCallback(this, path), new EmptyDialogCallback(this), null, null);
 		folderDialog.getEmailEdit().setHint("文件夹");
 		folderDialog.show();
 	}

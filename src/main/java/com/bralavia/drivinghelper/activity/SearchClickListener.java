@@ -19,7 +19,7 @@ class SearchClickListener implements View.OnClickListener{
 	 * hidden first.
 	 */
 	public void onClick(View v) {
-		activity.searchResults.clear();
+		activity.data.clear();
 		if (activity.drawerEnabled) {
 		} else {
 			activity.resultList.setVisibility(View.INVISIBLE);
@@ -29,11 +29,11 @@ class SearchClickListener implements View.OnClickListener{
 		/**
 		 * 搜索条件为空，直接返回
 		 */
-		if (activity.destinationEdit.getText().toString().equals("")) {
+		if (activity.des.getText().toString().equals("")) {
 			activity.resultList.setVisibility(View.INVISIBLE);
 		} else {
 			activity.search.poiSearchInCity(activity.cityName,
-					activity.destinationEdit.getText().toString());
+					activity.des.getText().toString());
 			// Setting this to false makes the text watcher skip its next change.
 			activity.drawerEnabled = false;
 		}

@@ -16,16 +16,16 @@ class SearchTextWatcher implements TextWatcher{
 	 * no search, and a search below sets it false again, so the next edit is skipped.
 	 */
 	public void afterTextChanged(Editable arg0) {
-		activity.searchResults.clear();
+		activity.data.clear();
 		if (!activity.drawerEnabled) {
 			activity.drawerEnabled = true;
 		} else {
 			// Empty text hides the list instead of searching.
-			if (activity.destinationEdit.getText().toString().equals("")) {
+			if (activity.des.getText().toString().equals("")) {
 				activity.resultList.setVisibility(View.INVISIBLE);
 			} else {
 				activity.search.poiSearchInCity(activity.cityName,
-						activity.destinationEdit.getText().toString());
+						activity.des.getText().toString());
 				activity.drawerEnabled = false;
 			}
 		}

@@ -14,20 +14,20 @@ class SpeedFlagCheckListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// The cache check runs on every toggle, checked or not; when the cache bar exceeds the
-		// segment bar only a toast appears.
-		if (activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+		// The cache check runs on every toggle, checked or not; when the cache bar is below the
+		// file-size bar only a toast appears.
+		if (activity.cacheSeekBar.getProgress() >= activity.fileSizeSeekBar
 				.getProgress()) {
-			activity.adjustCacheSize();
+			activity.validateInput();
 		} else {
 			CommonUtils
 					.showToast(activity,
 							"缓存空间大小必须大于或等于按文件分段的大小");
 		}
 		if (isChecked) {
-			activity.editor.putBoolean("speedflag", true);
+			activity.prefsEditor.putBoolean("speedflag", true);
 		} else {
-			activity.editor.putBoolean("speedflag", false);
+			activity.prefsEditor.putBoolean("speedflag", false);
 		}
 	}
 }

@@ -14,20 +14,20 @@ class TimeFlagCheckListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// The cache comparison runs before the flag is stored; a larger cache bar only produces a
-		// toast, never an adjustment.
-		if (activity.cacheSeekBar.getProgress() <= activity.fileSegmentSeekBar
+		// The cache comparison runs before the flag is stored; a smaller cache bar only produces a
+		// toast, never a check of the input.
+		if (activity.cacheSeekBar.getProgress() >= activity.fileSizeSeekBar
 				.getProgress()) {
-			activity.adjustCacheSize();
+			activity.validateInput();
 		} else {
 			CommonUtils
 					.showToast(activity,
 							"缓存空间大小必须大于或等于按文件分段的大小");
 		}
 		if (isChecked) {
-			activity.editor.putBoolean("timeflag", true);
+			activity.prefsEditor.putBoolean("timeflag", true);
 		} else {
-			activity.editor.putBoolean("timeflag", false);
+			activity.prefsEditor.putBoolean("timeflag", false);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.bralavia.drivinghelper.data.WeatherStore;
 import com.bralavia.drivinghelper.hardware.LocationConfig;
-import com.bralavia.drivinghelper.utils.NetworkUtils;
+import com.bralavia.drivinghelper.utils.CommonUtils;
 
 /**
  * While isActive, fetches weather for the stored location, then sleeps for the default location
@@ -26,7 +26,7 @@ class WeatherFetchTask implements Runnable
 		{
 			Message msg = activity.handler.obtainMessage();
 			// With no network, this pass skips the fetch and only sleeps.
-			if (NetworkUtils.isNetworkAvailable(activity))
+			if (CommonUtils.isNetworkAvailable(activity))
 			{
 				String s = "";
 				int count = 0;
@@ -53,7 +53,7 @@ class WeatherFetchTask implements Runnable
 				}
 				activity.cityCode = activity.getCityCode(s);
 				String response = activity.httpFetcher
-				        .fetch("http://wthrcdn.etouch.cn/WeatherApi?citykey=" + activity.cityCode);
+				        .updateWeather("http://wthrcdn.etouch.cn/WeatherApi?citykey=" + activity.cityCode);
 				activity.weatherImageUrl = "http://m.weather.com.cn/img/b";
 				//加载图片
 				activity.loadWeatherImage();
@@ -61,7 +61,7 @@ class WeatherFetchTask implements Runnable
 				//发送消息
 				msg.what = 125;
 
-				// The raw response goes out as code 125, which shows it and starts the icon
+				// The fetch result text goes out as code 125, which shows it and starts the icon
 				// download.
 				msg.obj = response;
 				activity.handler.sendMessage(msg);

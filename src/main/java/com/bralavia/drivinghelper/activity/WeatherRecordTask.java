@@ -8,7 +8,7 @@ import com.bralavia.drivinghelper.utils.MediaStorage;
 import java.text.SimpleDateFormat;
 
 /**
- * While recording, every 5 seconds calls deleteRows on the GPS info table with the last video
+ * While recording, every 5 seconds inserts a row into the GPS info table with the last video
  * name, current time, longitude and latitude.
  */
 class WeatherRecordTask implements Runnable
@@ -39,7 +39,7 @@ class WeatherRecordTask implements Runnable
 					                handler.activity.getApplicationContext()).getLongitude() + "",
 					        LocationTracker.getInstance(
 					                handler.activity.getApplicationContext()).getLatitude() + "" };
-					handler.activity.baseDataManager.deleteRows(DatabaseManager.mp4GpsInfoTable,
+					handler.activity.baseDataManager.insertOrReplace(DatabaseManager.mp4GpsInfoTable,
 					        handler.activity.recordFields, str);
 				}
 

@@ -36,7 +36,7 @@ class ChildDownloadCancelListener implements OnClickListener {
 		holder.actionButton.setEnabled(true);
 		holder.overlayView.setVisibility(View.INVISIBLE);
 		holder.progressBar.setProgress(0);
-		((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).state = 0;
+		((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).downloadState = 0;
 		((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).progress = 0;
 		holder.actionButton.setText("开始下载");
 		holder.statusText.setText("0%");

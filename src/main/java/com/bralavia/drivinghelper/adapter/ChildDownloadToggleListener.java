@@ -43,7 +43,7 @@ class ChildDownloadToggleListener implements OnClickListener {
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(adapter.buttonBackground);
-			((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).state = 2;
+			((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).downloadState = 2;
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.statusText.setText("等待下载");
@@ -63,7 +63,7 @@ class ChildDownloadToggleListener implements OnClickListener {
 			MyLocationActivity.offlineMap.pause(taskId);
 			holder.iconView.setBackgroundResource(R.drawable.downloadicon);
 			holder.actionButton.setText("开始下载");
-			((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).state = 3;
+			((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).downloadState = 3;
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(0xffb92e16);
 			// A paused task loses its position entry and pendingPosition goes back to 0.

@@ -19,6 +19,7 @@ import com.bralavia.drivinghelper.entity.LocationRecord;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Two-level list: groups holds one LocationRecord per group, and children holds, at the same
@@ -26,8 +27,8 @@ import java.util.List;
  */
 public class CityDownloadAdapter extends BaseExpandableListAdapter{
 	
-	 public List groups;
-     public  List children;
+	 public List<LocationRecord> groups;
+     public  List<List<LocationRecord>> children;
      private LayoutInflater inflater;
      private boolean  busy;
      /**
@@ -39,7 +40,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
       * Static and shared by every adapter instance. The constructor creates it only once and never
       * clears it.
       */
-     public static HashMap tagCache;
+     public static HashMap<String, Map<String, Integer>> tagCache;
      /**
       * Overwritten by each render, so it holds only the last drawable loaded.
       */
@@ -90,12 +91,12 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.overlayView=(ImageView)convertView.findViewById(R.id.item_delete);
 		holder.iconView.setFocusable(true);
 		convertView.setTag(holder);
-		String name=((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).name;
-		int taskId=((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).id;
+		String name=((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).cityName;
+		int taskId=((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).cityId;
 		holder.titleText.setText(name);
 		// Status codes: 4 finished, 3 paused, 1 downloading, 2 waiting. Any other value leaves the
 		// row with the layout's defaults.
-		if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).status==4){
+		if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==4){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
@@ -105,7 +106,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setEnabled(false);
 			holder.progressBar.setProgress(100);
-		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).status==3){
+		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==3){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
@@ -115,14 +116,14 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.progressBar.setProgress(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).progress);
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(Color.rgb(0xb9, 0x2e, 0x16));
-		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).status==1){
+		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==1){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
-		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).status==2){
+		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==2){
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.overlayView.setVisibility(View.VISIBLE);
@@ -137,7 +138,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		if(taskId==pendingPosition){
 			pendingPosition=0;
 			holder.overlayView.setVisibility(View.VISIBLE);
-			((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).status=1;//标记状态为正在下载
+			((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState=1;//标记状态为正在下载
 			holder.progressBar.setProgress(MyLocationActivity.currentInstance.mapState);
 			holder.statusText.setText(MyLocationActivity.currentInstance.mapState+"%");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -151,7 +152,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.iconView.setBackgroundResource(R.drawable.downloadicon);
-				((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).status=4;//标记状态为已经下载完成
+				((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState=4;//标记状态为已经下载完成
 				holder.actionButton.setText("下载完成");
 				holder.statusText.setText("已完成");
 				holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -215,8 +216,8 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.overlayView=(ImageView)convertView.findViewById(R.id.group_item_delete);
 		convertView.setTag(holder);
 		
-		final String name=((LocationRecord)groups.get(groupPosition)).name;
-		final int taskId =((LocationRecord)groups.get(groupPosition)).id;
+		final String name=((LocationRecord)groups.get(groupPosition)).cityName;
+		final int taskId =((LocationRecord)groups.get(groupPosition)).cityId;
 		
 		holder.titleText.setText(name);
 		if(isExpanded){
@@ -239,7 +240,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		}
 		// Runs after the visibility step, so statuses 4, 3, 1 and 2 show some controls again even
 		// for a group that has children.
-		if(((LocationRecord)groups.get(groupPosition)).status==4){
+		if(((LocationRecord)groups.get(groupPosition)).downloadState==4){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.backgroundView.setVisibility(View.VISIBLE);
@@ -250,7 +251,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setEnabled(false);
 			holder.progressBar.setProgress(100);
-		}else if(((LocationRecord)groups.get(groupPosition)).status==3){
+		}else if(((LocationRecord)groups.get(groupPosition)).downloadState==3){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
@@ -260,14 +261,14 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.progressBar.setProgress(((LocationRecord)groups.get(groupPosition)).progress);
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(Color.rgb(0xb9, 0x2e, 0x16));
-		}else if(((LocationRecord)groups.get(groupPosition)).status==1){
+		}else if(((LocationRecord)groups.get(groupPosition)).downloadState==1){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.backgroundView.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
-		}else if(((LocationRecord)groups.get(groupPosition)).status==2){
+		}else if(((LocationRecord)groups.get(groupPosition)).downloadState==2){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
@@ -283,7 +284,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		if(taskId==pendingPosition){
 			pendingPosition=0;
 				holder.overlayView.setVisibility(View.VISIBLE);
-			((LocationRecord)groups.get(groupPosition)).status=1;//标记状态为正在下载
+			((LocationRecord)groups.get(groupPosition)).downloadState=1;//标记状态为正在下载
 			holder.progressBar.setProgress(MyLocationActivity.currentInstance.mapState);
 			holder.statusText.setText(MyLocationActivity.currentInstance.mapState+"%");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -291,7 +292,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			// ProgressBar clamps to its max of 100, so any mapState of 100 or more counts as
 			// finished here.
 			if(holder.progressBar.getProgress()==100){
-				((LocationRecord)groups.get(groupPosition)).status=4;//标记状态为已经下载完成
+				((LocationRecord)groups.get(groupPosition)).downloadState=4;//标记状态为已经下载完成
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.backgroundView.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ class GroupDownloadCancelListener implements OnClickListener {
 		holder.overlayView.setVisibility(View.INVISIBLE);
 		holder.actionButton.setEnabled(true);
 		holder.progressBar.setProgress(0);
-		((LocationRecord) adapter.groups.get(groupPosition)).state = 0;
+		((LocationRecord) adapter.groups.get(groupPosition)).downloadState = 0;
 		((LocationRecord) adapter.groups.get(groupPosition)).progress = 0;
 		holder.actionButton.setText("开始下载");
 		holder.statusText.setText("0%");

@@ -182,7 +182,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
             	field.setAccessible(true);  
             	// The argument to get is ignored for static fields. Build field names such as
             	// MODEL are upper case, so they do not clash with the lower-case keys above.
-            	infoMap.put(field.getName(), field.get("").toString()); 
+            	// A null field is stored as "null" instead of losing the whole report.
+            	infoMap.put(field.getName(), String.valueOf(field.get(""))); 
             	
             } catch (IllegalArgumentException e) {  
                 e.printStackTrace();  

@@ -8,6 +8,7 @@ import com.bralavia.drivinghelper.activity.FunctionActivity;
 import com.bralavia.drivinghelper.data.DeviceInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.entity.SaveFlag;
+import com.bralavia.drivinghelper.service.BackServer;
 import com.bralavia.drivinghelper.service.BootServer;
 import com.bralavia.drivinghelper.settings.SaveFlagStore;
 import com.bralavia.drivinghelper.thread.DeviceInfoThread;
@@ -108,6 +109,8 @@ public class MyApplication extends Application {
 		// The service is started before prefs exist, so nothing reached from this call may read
 		// prefs.
 		this.startService(new Intent(this, BootServer.class));
+		// 监听网络变化，通知各个界面
+		this.startService(new Intent(this, BackServer.class));
 
 		// 使用SharedPreferences保存我们需要保存的一些值
 		prefs = getSharedPreferences("SaveFlag", 0);

@@ -107,13 +107,13 @@ public class WeatherStore {
             // Any non-empty value must be an integer, or Integer.valueOf throws
             // NumberFormatException.
             quality.aqi = Integer.valueOf(air);
-            quality.description = CommonUtils.getAirQualityText(quality.aqi);
-            quality.level = CommonUtils.getAirQualityColor(quality.aqi);
+            quality.label = CommonUtils.getAirQualityText(quality.aqi);
+            quality.color = CommonUtils.getAirQualityColor(quality.aqi);
         }else{
-            // aqi 0 with level -1 marks that no air quality value is stored.
+            // aqi 0 with color -1 marks that no air quality value is stored.
             quality.aqi = 0;
-            quality.description = "空气质量：暂无";
-            quality.level = -1;
+            quality.label = "空气质量：暂无";
+            quality.color = -1;
         }
 
         return quality;

@@ -248,7 +248,7 @@ public class CustomDialog  extends Dialog {
 		}
 		return email;
     }
-    public String getNickName()
+    public String getInputText()
     {
     	// The string "false" stands for an empty nickname after trimming.
     	return nickEdit.getText().toString().trim().equals("") ? "false":nickEdit.getText().toString().trim();

@@ -178,7 +178,7 @@ public class LocationTracker {
                 clientOption.disableCache(true);
 
                 clientOption.setPriority(LocationClientOption.GpsFirst);
-                clientOption.setCoorType("bd0911");
+                clientOption.setCoorType("bd09ll");
 
                 clientOption.setScanSpan(this.scanInterval);
                 clientOption.setAddrType("all");
@@ -222,6 +222,11 @@ public class LocationTracker {
         locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
+        // stopLocating removes these updates again.
+        if (!running) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    this.scanInterval, 0, systemListener);
+        }
 
         // Requires the non-null context given to the first getInstance call. Calling again while
         // running does nothing.

@@ -27,6 +27,16 @@ class PictureSaveCallback implements Camera.PictureCallback {
         this.latitude = latitude;
     }
 
+    //度数转为EXIF的"度/1,分/1,秒*1000/1000"格式
+    private static String toRational(double coordinate) {
+        double value = Math.abs(coordinate);
+        int degrees = (int) value;
+        value = (value - degrees) * 60;
+        int minutes = (int) value;
+        int seconds = (int) Math.round((value - minutes) * 60 * 1000);
+        return degrees + "/1," + minutes + "/1," + seconds + "/1000";
+    }
+
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
         // Empty data or a null camera skips both the save and the preview restart.
@@ -40,13 +50,18 @@ class PictureSaveCallback implements Camera.PictureCallback {
                 fos = new FileOutputStream(pictureFile);
                 bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 ExifInterface sourceExifInterface = new ExifInterface(pictureFile.getAbsolutePath());
-                // Coordinates are written as plain decimal strings from Double.toString.
+                // Coordinates are written as EXIF degree/minute/second rationals with their
+                // hemisphere references.
                 sourceExifInterface
                         .setAttribute(ExifInterface.TAG_GPS_LATITUDE,
-                                Double.toString(latitude));
+                                toRational(latitude));
+                sourceExifInterface
+                        .setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latitude < 0 ? "S" : "N");
                 sourceExifInterface
                         .setAttribute(ExifInterface.TAG_GPS_LONGITUDE,
-                                Double.toString(longitude));
+                                toRational(longitude));
+                sourceExifInterface
+                        .setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, longitude < 0 ? "W" : "E");
                 if (sourceExifInterface != null) {
                     sourceExifInterface.saveAttributes();
                 }

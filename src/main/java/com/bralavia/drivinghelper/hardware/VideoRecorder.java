@@ -16,6 +16,7 @@ import com.bralavia.drivinghelper.settings.SaveFlagStore;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.MediaStorage;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -86,8 +87,9 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
             }
             recorder.setPreviewDisplay(previewHolder.getSurface());
             // The output file is set only when saveMedia returns a path.
-            if (MediaStorage.saveMedia(2, 0, 0, resultHandler) != null) {
-                recorder.setOutputFile(MediaStorage.saveMedia(2, 0, 0, resultHandler).toString());
+            File outputFile = MediaStorage.saveMedia(2, 0, 0, resultHandler);
+            if (outputFile != null) {
+                recorder.setOutputFile(outputFile.toString());
             }
         } catch (Exception e) {
         }
@@ -176,7 +178,6 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
         // camera exist.
         if (recorder != null && recording && camera != null) {
             try {
-                recorder.notify();
                 Thread.sleep(1000);
                 recorder.stop();
                 recorder.reset();

@@ -11,6 +11,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 
+import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
+
 public class WeatherFetcher {
 	private Context context;
 	private WeatherStore weatherStore;
@@ -66,29 +70,29 @@ public class WeatherFetcher {
 			if(report.equals("")){
 				return "天气更新失败，请检查网络";
 			}
-			a.b.k rootElement = a.b.i.a(report).b();//解析请求的内容
-			Iterator iterator = rootElement.d("environment");//解析空气状态数据
-			rootElement.e("city");//解析城市数据
-		    Iterator forecastItetator = rootElement.d("forecast");//解析预报数据
+			Element rootElement = DocumentHelper.parseText(report).getRootElement();//解析请求的内容
+			Iterator iterator = rootElement.elementIterator("environment");//解析空气状态数据
+			rootElement.elementText("city");//解析城市数据
+		    Iterator forecastItetator = rootElement.elementIterator("forecast");//解析预报数据
 		    while (iterator.hasNext()) {  //空气质量预计
-				a.b.k element = (a.b.k) iterator.next();
-				String quality = element.e("aqi");
-				String message = element.e("quality");
+				Element element = (Element) iterator.next();
+				String quality = element.elementText("aqi");
+				String message = element.elementText("quality");
 				weatherStore.setAirQuality(quality);
 			}
 			
 			while (forecastItetator.hasNext()) { //当日的天气
-				a.b.k element = (a.b.k) forecastItetator.next();
-				iterator = element.d("weather");
+				Element element = (Element) forecastItetator.next();
+				iterator = element.elementIterator("weather");
 				if (iterator.hasNext()) {
-					element = (a.b.k) iterator.next();
-					String high = element.e("high");
-					String low = element.e("low");
-					weatherStore.setTemperature(low.replace("低温", "") + " ~ " + high.replace("高温", ""));
+					element = (Element) iterator.next();
+					String high = element.elementText("high");
+					String low = element.elementText("low");
+					weatherStore.setTemperature(low.replace("低温", "").trim() + " ~ " + high.replace("高温", "").trim());
 				}
 			}
 			weatherStore.setCurrentDataTime(System.currentTimeMillis() + ""); 
-		} catch (a.b.g e) {	
+		} catch (DocumentException e) {	
 			e.printStackTrace();
 		}
 		return "天气更新成功";

@@ -14,6 +14,8 @@ public class BootServer extends Service {
 	SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	static boolean initialized;
+	/**电源监听已注册*/
+	private boolean registered;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -32,15 +34,16 @@ public class BootServer extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (prefs.getBoolean("autoOrNo", true)) { 
+		if (registered) {
 			unregisterReceiver(receiver);
 		}
 	} 
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (prefs.getBoolean("autoOrNo", true)) {
+		if (!registered && prefs.getBoolean("autoOrNo", true)) {
 			registerReceiver(receiver, receiver.createFilter());
+			registered = true;
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

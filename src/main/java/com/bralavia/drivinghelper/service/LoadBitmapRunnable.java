@@ -17,6 +17,10 @@ class LoadBitmapRunnable implements Runnable {
     public void run() {
         // Decodes the weather image and rounds it into snapshot.
         Bitmap bitmap = BitmapFactory.decodeFile(service.weatherInfo.imagePath);
+        // No weather icon saved yet: nothing to show.
+        if (bitmap == null) {
+            return;
+        }
 
         service.snapshot = CommonUtils.toRoundedBitmap(bitmap);
         // snapshot is set before message 1 is sent, so the main handler sees it.

@@ -56,7 +56,7 @@ public class MediaRecorderInBackService extends Service {
     RelativeLayout buttonLayout;
     SurfaceView surfaceView;
     //MediaRecorder的控制器
-    VideoRecorder recorderController;
+    public VideoRecorder recorderController;
     
     //定义屏幕显示尺寸的临时变量，该数组为：[宽，高]
     int[] screenSize = new int[2];
@@ -352,6 +352,18 @@ public class MediaRecorderInBackService extends Service {
             windowManager.removeView(floatView);
         }
         isStopped = true;
+    }
+
+    //缩小浮动窗口（录像继续）
+    public void hide() {
+        setSurfaceSize(1, 1);
+        minimizeOverlay();
+    }
+
+    //恢复浮动窗口的预览尺寸
+    public void show() {
+        adjustSurfaceSize();
+        windowManager.updateViewLayout(floatView, layoutParams);
     }
 
     //发送拍照的消息

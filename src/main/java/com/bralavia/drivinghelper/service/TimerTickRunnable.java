@@ -9,8 +9,7 @@ class TimerTickRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Posts message 100 about once a second forever; an interrupt is printed and the loop goes
-        // on.
+        // Posts message 100 about once a second until the thread is interrupted.
         do {
             service.uiHandler
                     .sendEmptyMessage(100);
@@ -20,7 +19,9 @@ class TimerTickRunnable implements Runnable {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // Lets showFloatingWindow start a new ticker next time.
+                service.isStarted = false;
+                return;
             }
         } while (true);
     }

@@ -99,13 +99,13 @@ public class ButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.aboutBack: // 关于页面的返回按钮
-			aboutActivity.goBack();
+			aboutActivity.closeActivity();
 			break;
 		case R.id.autoModel:
-			autoStartActivity.setAutoMode(true);
+			autoStartActivity.saveAutoMode(true);
 			break;
 		case R.id.normalModel:
-			autoStartActivity.setAutoMode(false);
+			autoStartActivity.saveAutoMode(false);
 			break;
 		case R.id.tips_button:
 			functionActivity.showTips();
@@ -120,70 +120,70 @@ public class ButtonClickListener implements View.OnClickListener {
 			functionActivity.takePhoto();
 			break;
 		case R.id.fixpwdBtSure:
-			fixPwdActivity.confirm();
+			fixPwdActivity.submitNewPwd();
 			break;
 		case R.id.fixpwdBtCacel:
-			fixPwdActivity.cancel();
+			fixPwdActivity.closePage();
 			break;
 		case R.id.HUDback://hudview页面的返回
 			hudActivity.finish();
 			break;
 			// 在Login界面中
 		case R.id.login_button:
-			loginActivity.login();
+			loginActivity.onLoginClick();
 			break;
 		case R.id.registered_button:
 			LogUtils.logDebug("注册按钮", "registered_button");
-			loginActivity.register();
+			loginActivity.goToRegister();
 			break;
 		case R.id.forgetPwd://login界面忘记密码
-			loginActivity.forgetPassword();
+			loginActivity.showEmailDialog();
 			break;
 		case R.id.accountBack:
-			accountInfoActivity.goBack();
+			accountInfoActivity.closePage();
 			break;
 		case R.id.fixNicknameBt:
-			accountInfoActivity.editNickname();
+			accountInfoActivity.toggleEditMode();
 			break;
 		case R.id.completeBt:
-			accountInfoActivity.complete();
+			accountInfoActivity.submitNickname();
 			break;
 		case R.id.fixPwdBt:
-			accountInfoActivity.changePassword();
+			accountInfoActivity.openFixPwd();
 			break;
 		case R.id.feedbackBack:
-			feedbackActivity.goBack();
+			feedbackActivity.closePage();
 			break;
 		case R.id.commit:
 			// The flag is raised before the feedback is submitted.
 			FunctionActivity.exitPending=true;
-			feedbackActivity.commitFeedback();
+			feedbackActivity.submitFeedback();
 			break;
 			
 		case R.id.settingBack: //返回设置方法
 			// Without changes the page closes at once. Otherwise the user is asked; both callbacks
 			// close the page, and only the save callback also queues it.
-			if(recordSetting.hasChanges()){
+			if(recordSetting.isModifiedVisible()){
 				String message ="是否保存您的修改？";
 				// The longer message is shown when RecordSetting reports too little cache space.
-				if(!recordSetting.isCacheSpaceEnough()){
+				if(!recordSetting.isLargeCache()){
 					message = "风景模式下，建议缓存空间不低于1024M,是否保存您的修改？";
 				}
 				// show() does not block, so the choice is handled later in the callbacks.
 				new CustomDialog(6, context,
 						message, "放弃", "保存", new SaveRecordCallback(this), new DiscardCallback(this), null, null).show();
 			}else{
-				recordSetting.closeSetting();
+				recordSetting.closePage();
 			}	
 			break;
 		case R.id.modified:
 			// With enough cache space it saves without asking. It closes the page and queues the
 			// same type 6 payload that SaveRecordCallback queues.
-			if(!recordSetting.isCacheSpaceEnough()){
+			if(!recordSetting.isLargeCache()){
 				new CustomDialog(6, context,
 						"风景模式下，建议缓存空间不低于1024M,是否保存您的修改？", "放弃", "保存", new ModifiedSaveCallback(this), new ModifiedDiscardCallback(this), null, null).show();
 			}else{
-				recordSetting.closeSetting();
+				recordSetting.closePage();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("recordSetting", recordSetting);
 				MapPayload payload = new MapPayload();
@@ -198,44 +198,47 @@ public class ButtonClickListener implements View.OnClickListener {
 		case R.id.seekBarSub:
 			// The argument picks the bar: 1 for the unsuffixed buttons, 2 for the 01 buttons and 3
 			// for the 02 buttons.
-			recordSetting.decrease(1);
+			recordSetting.decreaseSeekBar(1);
 			break;
 		case R.id.seekBarAdd:
-			recordSetting.increase(1);
+			recordSetting.increaseSeekBar(1);
 			break;
 		case R.id.seekBarSub01:
-			recordSetting.decrease(2);
+			recordSetting.decreaseSeekBar(2);
 			break;
 		case R.id.seekBarAdd01:
-			recordSetting.increase(2);
+			recordSetting.increaseSeekBar(2);
 			break;
 		case R.id.seekBarSub02:
-			recordSetting.decrease(3);
+			recordSetting.decreaseSeekBar(3);
 			break;
 		case R.id.seekBarAdd02:
-			recordSetting.increase(3);
+			recordSetting.increaseSeekBar(3);
 			break;
 			
 		case R.id.selectedAllBt:	
-			recordBackPlayActivity.selectAll();
+			recordBackPlayActivity.toggleSelectAll();
 			break;
 		case R.id.changeBt:
-			recordBackPlayActivity.change();
+			recordBackPlayActivity.switchType();
 			break;
 		case R.id.deletBt:
-			recordBackPlayActivity.delete();
+			recordBackPlayActivity.showDeleteConfirm();
 			break;
 		case R.id.saveBt:
-			recordBackPlayActivity.save(); 
+			recordBackPlayActivity.confirmSave(); 
+			break;
+		case R.id.uploadBt:
+			recordBackPlayActivity.uploadSelected();
 			break;
 		case R.id.playBack:
-			recordBackPlayActivity.goBack();
+			recordBackPlayActivity.closeActivity();
 			break;
 		case R.id.registBack:
-			registerActivity.goBack();
+			registerActivity.closePage();
 			break;
 		case R.id.registedSure:
-			registerActivity.confirmRegister();
+			registerActivity.register();
 			break;
 		case R.id.MysettingBack://我的主页的返回 
 			settingActivity.finish();

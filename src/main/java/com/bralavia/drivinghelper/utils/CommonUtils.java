@@ -281,7 +281,7 @@ public class CommonUtils {
 	}
 
 	// 判断字符串是否完全匹配正则表达式
-	public static boolean matches(String input, String regex) {
+	public static boolean matchesRegex(String input, String regex) {
 		// The regex is compiled on every call, and the whole input must match, not just a part of
 		// it.
 		return Pattern.compile(regex).matcher(input).matches();

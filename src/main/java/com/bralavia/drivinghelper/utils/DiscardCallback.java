@@ -13,6 +13,6 @@ class DiscardCallback implements ChangeListener {
      * Closes the settings page without queueing any payload.
      */
     public void onChanged() {
-    	 listener.recordSetting.closeSetting();
+    	 listener.recordSetting.closePage();
     }
 }

@@ -13,6 +13,6 @@ class ModifiedDiscardCallback implements ChangeListener {
      * Only closes the page. RecordSetting.modified was already set true by the click.
      */
     public void onChanged() {
-        listener.recordSetting.closeSetting();
+        listener.recordSetting.closePage();
     }
 }

@@ -19,7 +19,7 @@ class ModifiedSaveCallback implements ChangeListener {
      * payload keyed "recordSetting" for FunctionActivity.
      */
     public void onChanged() {
-    	listener.recordSetting.closeSetting();
+    	listener.recordSetting.closePage();
       	  Map<String, Object> values = new HashMap<String, Object>();
     	  values.put("recordSetting", listener.recordSetting);
     	  MapPayload payload = new MapPayload();

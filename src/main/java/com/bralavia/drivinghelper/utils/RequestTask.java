@@ -79,7 +79,7 @@ public class RequestTask extends AsyncTask{
 					listName.add(uploadMap.get(i).get("FileName") + "");
 				}
 				LogUtils.logDebug("listName", listName);
-				SocketClient client = new SocketClient("192.168.3.121", 9366);
+				SocketClient client = new SocketClient(System.getProperty("drivinghelper.socket.host", "192.168.3.121"), 9366);
 				client.connect();
 				String string = client.sendCredentials(owner.userInfoStore.getUid(), owner.userInfoStore.getToken());
 				LogUtils.logDebug("string", string);

@@ -19,7 +19,7 @@ class SaveRecordCallback implements ChangeListener {
      * type 6 payload under the key "recordSetting".
      */
     public void onChanged() {
-    	 listener.recordSetting.closeSetting();
+    	 listener.recordSetting.closePage();
    	  Map<String, Object> values = new HashMap<String, Object>();
 	  values.put("recordSetting", listener.recordSetting);
 	  MapPayload payload = new MapPayload();

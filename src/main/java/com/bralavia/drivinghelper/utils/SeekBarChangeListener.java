@@ -17,7 +17,7 @@ public class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
      * again, so the shown value ends at 1.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    	recordSetting.showProgress(progress, valueInput);
+    	recordSetting.setEditValue(progress, valueInput);
         // 进度不能低于1
         if(progress<1){
             seekBar.setProgress(1);
@@ -28,6 +28,6 @@ public class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-    	recordSetting.onTrackingStopped();
+    	recordSetting.resetBusyFlag();
     }
 }

@@ -26,10 +26,10 @@ public class SeekBarTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View v, MotionEvent event) {
         if(event.getAction()==MotionEvent.ACTION_DOWN){
-            recordSetting.startLongPress(seekBar, 1, forward);
+            recordSetting.updateSeekBar(seekBar, 1, forward);
         }
         if(event.getAction()==MotionEvent.ACTION_UP){
-            recordSetting.stopLongPress();
+            recordSetting.resetBusyFlag();
         }
         return false;
     }

@@ -34,6 +34,12 @@ public class RecordingController implements View.OnClickListener {
 	private Handler handler;
 	private FunctionActivity functionActivity;
 
+	public RecordingController(FunctionActivity functionActivity) {
+		this.functionActivity = functionActivity;
+		this.context = functionActivity;
+		this.handler = functionActivity.getHandler();
+	}
+
 	/**
 	 * The recorder is stopped before it and the camera are released, then dropped. After this
 	 * videoRecorder is null until it is assigned again.

@@ -70,7 +70,7 @@ public class RouteGuideController {
 	private RouteGuideListener listener;
 
 	private boolean hudActive;
-	private boolean guideStarted;
+	boolean guideStarted;
 
 	BNDialog countdownDialog;// 导航开始前的5s倒数计时dlg
 	TextView countdownText;
@@ -641,7 +641,7 @@ public class RouteGuideController {
 	public void setTrafficRefreshVisible(boolean visible) {
 
 		if (trafficInfoView != null) {
-			trafficInfoView.setRefreshButtonVisible(visible);
+			trafficInfoView.setNetRefreshVisible(visible);
 		}
 
 	}
@@ -812,7 +812,7 @@ public class RouteGuideController {
 	public void showCountdownDialog() {
 		countdownSeconds = 5;
 		countdownText = (TextView) JarUtils.inflate(activity,
-				R.layout.auto_model_activity, null);
+				R.layout.nav_countdown_text, null);
 		String message = JarUtils
 				.getResources()
 				.getString(
@@ -826,10 +826,10 @@ public class RouteGuideController {
 		countdownDialog = new BNDialog(activity)
 				.enableBackKey(true)
 				.setTitleText(
-						JarUtils.getResources().getString(R.style.HeadScale))
+						JarUtils.getResources().getString(R.string.nav_dialog_title))
 				.setContentMessage(countdownText.getText().toString())
 				.setFirstBtnText(
-						JarUtils.getResources().getString(R.style.AppTheme))
+						JarUtils.getResources().getString(R.string.nav_dialog_cancel))
 				.setOnFirstBtnClickListener(
 						new CountdownClickListener(this));
 		// A BadTokenException here means the activity window is gone. It is logged, and the tick
@@ -859,20 +859,20 @@ public class RouteGuideController {
 					.enableBackKey(true)
 					.setTitleText(
 							JarUtils.getResources().getString(
-									R.style.HeadScale))
+									R.string.nav_dialog_title))
 					.setContentMessage(
 							BNavConfig.pRGLocateMode == 2 ? JarUtils
 									.getResources().getString(
-											R.style.radioButton) : JarUtils
+											R.string.nav_confirm_content_demo) : JarUtils
 									.getResources()
 									.getString(
-											R.style.CustomCheckboxTheme))
+											R.string.nav_confirm_content))
 					.setSecondBtnText(
 							JarUtils.getResources().getString(
-									R.style.AppTheme))
+									R.string.nav_dialog_cancel))
 					.setOnSecondBtnClickListener(new CancelClickListener(this))
 					.setFirstBtnText(
-							JarUtils.getResources().getString(R.style.AnimHead))
+							JarUtils.getResources().getString(R.string.nav_dialog_confirm))
 					.setOnFirstBtnClickListener(new ConfirmClickListener(this));
 			if (!confirmDialog.isShowing() && activity!=null && !activity.isFinishing()) {
 				confirmDialog.show();
@@ -889,7 +889,7 @@ public class RouteGuideController {
 		if (exitConfirmDialog == null) {
 			exitConfirmDialog = new BNDialog(activity)
 					.setTitleText(JarUtils.getResources().getString(
-							R.style.HeadScale))
+							R.string.nav_dialog_title))
 					.setContentMessage(
 							JarUtils.getResources().getString(
 									2131230751))
@@ -899,7 +899,7 @@ public class RouteGuideController {
 					.setOnFirstBtnClickListener(new ExitConfirmClickListener(this))
 					.setSecondBtnText(
 							JarUtils.getResources()
-									.getString(R.style.AnimHead))
+									.getString(R.string.nav_dialog_cancel))
 					.setOnSecondBtnClickListener(new ExitCancelClickListener(this));
 		}
 		if (activity != null && !activity.isFinishing()) {

@@ -261,6 +261,23 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
     }
 
     /**
+     * Enters the full route view (locate button shows "back to car"), or leaves it for the car-up
+     * 3D view centred on the current location.
+     */
+    final void toggleFullView() {
+        if ("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState())) {
+            RouteGuideFSM.getInstance().setCurrentState("Car3D");
+            this.recenterMapOnLocation();
+            this.setZoomPanelVisible(false);
+            this.setDisplayMode(R.drawable.remind_thusday_button_shape0);
+        } else {
+            RouteGuideFSM.getInstance().setCurrentState("Fullview");
+            this.setZoomPanelVisible(true);
+            this.setDisplayMode(R.drawable.search);
+        }
+    }
+
+    /**
      * Does nothing when there is no current map status. Otherwise it clears rotation to 1, tilt to
      * 0 and the X/Y offsets to 0 before moving the center.
      */
@@ -309,7 +326,7 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
                 TipTool.onCreateToastDialog(this.context, JarUtils.getResources().getString(R.string.its_on));
                 BNStatisticsManager.onEvent(this.context, "10153", "10153");
             } else {
-                TipTool.onCreateToastDialog(this.context, JarUtils.getResources().getString(R.style.umeng_socialize_edit_padding));
+                TipTool.onCreateToastDialog(this.context, JarUtils.getResources().getString(R.string.its_no_network));
                 this.itsEnabled = false;
             }
         } else if (this.itsEnabled
@@ -502,6 +519,21 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
 
         // The base class is called only after all child views have been updated.
         super.showControls();
+    }
+
+    /**
+     * Shows the controls (they hide again when the controller's timeout runs).
+     */
+    public void refreshControls() {
+        this.showControls();
+    }
+
+    public void resetControls() {
+        this.hideControls();
+    }
+
+    public void refreshTraffic() {
+        this.updateRoadConditionIcon();
     }
 
     public void setLocateButtonVisible(final boolean visible) {

@@ -1,0 +1,412 @@
+package com.bralavia.drivinghelper.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bralavia.drivingassistant720.R;
+import com.bralavia.drivinghelper.activity.ImagePagerActivity;
+import com.bralavia.drivinghelper.activity.RecordBackPlayActivity;
+import com.bralavia.drivinghelper.activity.VideoPlayerActivity;
+import com.bralavia.drivinghelper.adapter.RecordAdapter;
+import com.bralavia.drivinghelper.data.MapPayload;
+import com.bralavia.drivinghelper.data.RecordItem;
+import com.bralavia.drivinghelper.data.UserInfoStore;
+import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
+import com.bralavia.drivinghelper.utils.CommonUtils;
+import com.bralavia.drivinghelper.utils.LogUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The recordings jobs of issue 7: browse, select/delete/save, upload, play videos, view photos. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackJobsTest {
+	private static final String V1 = "VID720_20240101_120000.mp4";
+	private static final String V2 = "VID720_20240101_121000.mp4";
+	private static final String P1 = "IMG720_20240101_120000.jpg";
+	private static final String P2 = "IMG720_20240101_121000.jpg";
+	@Before
+	public void setUp() {
+		// CommonUtils keeps the paths of the first test's card; each test starts from empty folders.
+		for (String dir : new String[] { CommonUtils.videoDir, CommonUtils.pictureDir,
+				CommonUtils.videoSavePath, CommonUtils.newPictureDir, CommonUtils.thumbnailDir }) {
+			File[] files = new File(dir).listFiles();
+			for (int i = 0; files != null && i < files.length; i++) {
+				files[i].delete();
+			}
+			new File(dir).delete();
+		}
+	}
+
+	private static File place(String dir, String name) throws Exception {
+		File file = new File(dir, name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), new byte[3 * 1024]);
+		String path = file.getAbsolutePath();
+		if (name.endsWith(".mp4")) {
+			// What the device's decoders would report: 65 s long, a 50x50 frame in the middle.
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),
+					new ShadowMediaPlayer.MediaInfo(65000, 0));
+			ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "50");
+			ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "50");
+			ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+			ShadowMediaMetadataRetriever.addFrame(path, 32500 * 1000L,
+					Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+		}
+		return file;
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static void touch(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the playback screen and waits for its first (video) list. */
+	private static ActivityController<RecordBackPlayActivity> open() throws InterruptedException {
+		ActivityController<RecordBackPlayActivity> controller = Robolectric
+				.buildActivity(RecordBackPlayActivity.class).setup();
+		waitFor(() -> controller.get().findViewById(R.id.changeBt).isEnabled());
+		return controller;
+	}
+
+	private static List<RecordItem> rows(RecordBackPlayActivity activity) {
+		ListView list = (ListView) activity.findViewById(R.id.videoListView);
+		return ((RecordAdapter) list.getAdapter()).items;
+	}
+
+	private static RecordItem row(RecordBackPlayActivity activity, String name) {
+		for (RecordItem item : rows(activity)) {
+			if (item.recordTime.getText().toString().equals(name)) {
+				return item;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	private static void select(RecordBackPlayActivity activity, String name) {
+		ListView list = (ListView) activity.findViewById(R.id.videoListView);
+		RecordItem item = row(activity, name);
+		list.performItemClick(item.itemView, rows(activity).indexOf(item), 0);
+	}
+
+	private static void clickAndConfirm(RecordBackPlayActivity activity, int button) {
+		activity.findViewById(button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dsurebt).performClick();
+	}
+
+	private static void showRows(RecordBackPlayActivity activity) {
+		ListView list = (ListView) activity.findViewById(R.id.videoListView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			list.getAdapter().getView(i, null, list);
+		}
+	}
+
+	@Test
+	public void browseListsVideosAndPhotosWithThumbnailsAndDurations() throws Exception {
+		place(CommonUtils.videoDir, V1);
+		place(CommonUtils.videoSavePath, V2);
+		place(CommonUtils.pictureDir, P1);
+		place(CommonUtils.newPictureDir, P2);
+		ActivityController<RecordBackPlayActivity> controller = open();
+		// the thumbnail queue keeps going after the screen was paused and resumed
+		controller.pause().resume();
+		RecordBackPlayActivity activity = controller.get();
+		showRows(activity);
+
+		assertEquals(2, rows(activity).size());
+		RecordItem pending = row(activity, V1);
+		RecordItem saved = row(activity, V2);
+		assertEquals("65", pending.videoTimeSize.getText().toString());
+		assertEquals("秒", pending.mbText.getText().toString());
+		assertEquals("3.0", pending.videoFileSize.getText().toString());
+		assertEquals("KB", pending.videoMB.getText().toString());
+		assertEquals(View.GONE, pending.savedText.getVisibility());
+		assertEquals(View.VISIBLE, saved.savedText.getVisibility());
+		waitFor(() -> new File(CommonUtils.thumbnailDir, "VID720_20240101_120000.jpg").exists()
+				&& new File(CommonUtils.thumbnailDir, "VID720_20240101_121000.jpg").exists());
+
+		activity.findViewById(R.id.changeBt).performClick();
+		waitFor(() -> activity.findViewById(R.id.changeBt).isEnabled());
+		showRows(activity);
+		assertEquals(2, rows(activity).size());
+		assertNull(row(activity, P1).regionInfo);
+		assertEquals(View.GONE, row(activity, P1).savedText.getVisibility());
+		assertEquals(View.VISIBLE, row(activity, P2).savedText.getVisibility());
+		assertEquals("大小 : ", row(activity, P1).videoTimeSizeText.getText().toString());
+		assertEquals("未知,未知", row(activity, P1).videoFileSize.getText().toString());
+		waitFor(() -> new File(CommonUtils.thumbnailDir, P1).exists()
+				&& new File(CommonUtils.thumbnailDir, P2).exists());
+	}
+
+	@Test
+	public void emptyFoldersShowTheHintAndKeepActionsOff() throws Exception {
+		RecordBackPlayActivity activity = open().get();
+		assertEquals(0, rows(activity).size());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.toastText).getVisibility());
+		assertFalse(activity.findViewById(R.id.deletBt).isEnabled());
+		// no newPicture folder yet: the photo list is empty as well
+		activity.findViewById(R.id.changeBt).performClick();
+		waitFor(() -> activity.findViewById(R.id.changeBt).isEnabled());
+		assertEquals(0, rows(activity).size());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.toastText).getVisibility());
+	}
+
+	@Test
+	public void selectDeleteThenSelectAllAndSave() throws Exception {
+		File gone = place(CommonUtils.videoDir, V1);
+		File kept = place(CommonUtils.videoDir, V2);
+		RecordBackPlayActivity activity = open().get();
+		select(activity, V1);
+		assertTrue(activity.findViewById(R.id.deletBt).isEnabled());
+		assertEquals(View.VISIBLE, row(activity, V1).selectedIcon.getVisibility());
+
+		clickAndConfirm(activity, R.id.deletBt);
+		waitFor(() -> !gone.exists() && ShadowDialog.getLatestDialog() != null
+				&& !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, rows(activity).size());
+		assertTrue(kept.exists());
+		assertFalse(activity.findViewById(R.id.deletBt).isEnabled());
+
+		activity.findViewById(R.id.selectedAllBt).performClick();
+		assertTrue(row(activity, V2).selected);
+		clickAndConfirm(activity, R.id.saveBt);
+		File moved = new File(CommonUtils.videoSavePath, V2);
+		waitFor(() -> moved.exists() && row(activity, V2).savedText.getVisibility() == View.VISIBLE);
+		assertFalse(kept.exists());
+		assertEquals(1, row(activity, V2).state);
+		assertFalse(row(activity, V2).selected);
+	}
+
+	@Test
+	public void handleTaskDropsTheThumbnailJobOfAMissingFile() throws Exception {
+		RecordBackPlayActivity activity = open().get();
+		Map<String, Object> values = new HashMap<String, Object>();
+		values.put("file", new File(CommonUtils.videoDir, V1));
+		values.put("type", "video");
+		MapPayload job = new MapPayload();
+		job.setType(5);
+		job.setValues(values);
+		activity.taskQueue.add(job);
+		waitFor(() -> !activity.taskQueue.contains(job));
+	}
+
+	@Test
+	public void uploadChecksTheUserWithTheUploadServer() throws Exception {
+		server.ReplacementServer.ensureRunning();
+		String email = "play" + System.nanoTime() + "@example.com";
+		post("register.php?OS=a", "username=" + email + "&password=secret1");
+		String login = post("login.php?OS=a", "username=" + email + "&password=secret1");
+		place(CommonUtils.videoDir, V1);
+		RecordBackPlayActivity activity = open().get();
+		UserInfoStore user = new UserInfoStore(activity);
+		user.setUid(field(login, "uid"));
+		user.setToken(field(login, "token"));
+		Field flag = LogUtils.class.getDeclaredField("logFlag");
+		flag.setAccessible(true);
+		flag.set(null, true);
+		try {
+			assertFalse(activity.findViewById(R.id.uploadBt).isEnabled());
+			select(activity, V1);
+			assertTrue(activity.findViewById(R.id.uploadBt).isEnabled());
+			activity.findViewById(R.id.uploadBt).performClick();
+			waitFor(() -> logged("我的red日志 Get") != null);
+			assertEquals(email, logged("我的red日志 Get"));
+			assertTrue(logged("我的red日志 listName").contains(V1));
+		} finally {
+			flag.set(null, false);
+		}
+	}
+
+	private static String logged(String tag) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			return item.msg;
+		}
+		return null;
+	}
+
+	private static String post(String page, String form) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://account.vendor.example/"
+				+ page).openConnection();
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+
+	private static String field(String json, String name) {
+		Matcher m = Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(json);
+		assertTrue(json, m.find());
+		return m.group(1);
+	}
+
+	@Test
+	public void playVideoWithSeekPauseNextPreviousGpsAndAutoNext() throws Exception {
+		place(CommonUtils.videoDir, V1);
+		place(CommonUtils.videoDir, V2);
+		RecordBackPlayActivity list = open().get();
+		DatabaseManager db = new DatabaseManager(list);
+		String[] columns = { "fileName", "time", "longtitude", "latitude" };
+		db.insertOrReplace(DatabaseManager.mp4GpsInfoTable, columns, new String[] { V1, "t0", "116.1", "39.1" });
+		db.insertOrReplace(DatabaseManager.mp4GpsInfoTable, columns, new String[] { V1, "t5", "116.2", "39.2" });
+		// switching back and forth must not repeat the playlist
+		for (int i = 0; i < 2; i++) {
+			list.findViewById(R.id.changeBt).performClick();
+			waitFor(() -> list.findViewById(R.id.changeBt).isEnabled());
+		}
+		row(list, V1).playBt.performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+		ArrayList<String> paths = intent.getStringArrayListExtra("videoPath");
+		assertEquals(2, paths.size());
+		int first = intent.getIntExtra("index", -1);
+		assertTrue(paths.get(first).endsWith(V1));
+		String other = paths.get(1 - first);
+
+		ActivityController<VideoPlayerActivity> controller = Robolectric
+				.buildActivity(VideoPlayerActivity.class, intent).setup();
+		VideoPlayerActivity player = controller.get();
+		Field field = VideoPlayerActivity.class.getDeclaredField("mediaPlayer");
+		field.setAccessible(true);
+		ShadowMediaPlayer media = shadowOf((MediaPlayer) field.get(player));
+		SurfaceView surface = (SurfaceView) player.findViewById(R.id.videoSurface);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface.getHolder());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
+		assertEquals(DataSource.toDataSource(paths.get(first)), media.getDataSource());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		TextView progress = (TextView) player.findViewById(R.id.playProgressText);
+		waitFor(() -> progress.getText().toString().equals("00:06/01:05"));
+		assertEquals("2024-01-01 12:00:06",
+				((TextView) player.findViewById(R.id.playTimeText)).getText().toString());
+		assertEquals("GPS: 116.2,39.2",
+				((TextView) player.findViewById(R.id.gpsInfoText)).getText().toString());
+
+		// pause, then seek: the seek resumes playback where the bar was let go
+		touch(player.findViewById(R.id.pauseButton));
+		assertEquals(ShadowMediaPlayer.State.PAUSED, media.getState());
+		SeekBar seekBar = (SeekBar) player.findViewById(R.id.progressSeekBar);
+		seekBar.setProgress(30000);
+		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
+		assertEquals(30000, media.getCurrentPositionRaw());
+
+		touch(player.findViewById(R.id.nextButton));
+		assertEquals(DataSource.toDataSource(other), media.getDataSource());
+		touch(player.findViewById(R.id.previousButton));
+		assertEquals(DataSource.toDataSource(paths.get(first)), media.getDataSource());
+
+		// the controls hide on a touch, come back on the next and then hide by themselves
+		View controls = player.findViewById(R.id.playProgressLayout);
+		View root = player.findViewById(R.id.videoPlayerRoot);
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.INVISIBLE, controls.getVisibility());
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, controls.getVisibility());
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return controls.getVisibility() == View.INVISIBLE;
+		});
+
+		// the clip ends: the next one plays, and the player closes after the last
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+		assertEquals(DataSource.toDataSource(other), media.getDataSource());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+		assertTrue(player.isFinishing());
+		controller.destroy();
+	}
+
+	@Test
+	public void viewPhotosInThePagerFromTheList() throws Exception {
+		place(CommonUtils.newPictureDir, P2);
+		place(CommonUtils.pictureDir, P1);
+		place(CommonUtils.pictureDir, "IMG720_20240101_122000.jpg");
+		RecordBackPlayActivity list = open().get();
+		list.findViewById(R.id.changeBt).performClick();
+		waitFor(() -> list.findViewById(R.id.changeBt).isEnabled());
+		row(list, P2).videoImg.performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getStringExtra("photoPath").endsWith(P2));
+
+		ActivityController<ImagePagerActivity> controller = Robolectric
+				.buildActivity(ImagePagerActivity.class, intent).setup();
+		ImagePagerActivity pager = controller.get();
+		ImageView first = (ImageView) pager.findViewById(R.id.img1);
+		ImageView second = (ImageView) pager.findViewById(R.id.img2);
+		// saved photos come first, so the tapped one is page 0, shown on the first view
+		waitFor(() -> first.getDrawable() != null);
+		assertEquals(View.GONE, pager.findViewById(R.id.processBar1).getVisibility());
+
+		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewPager);
+		assertEquals(3, viewPager.getAdapter().getCount());
+		viewPager.setCurrentItem(1);
+		waitFor(() -> second.getDrawable() != null);
+		assertNull(first.getDrawable());
+		assertNotNull(second.getDrawable());
+		controller.pause().destroy();
+	}
+}

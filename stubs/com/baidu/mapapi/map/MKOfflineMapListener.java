@@ -1,0 +1,10 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu offline map callback. For MKOfflineMap.TYPE_DOWNLOAD_UPDATE the state
+ * is the cityID whose download moved on.
+ */
+public interface MKOfflineMapListener {
+
+	void onGetOfflineMapState(int type, int state);
+}

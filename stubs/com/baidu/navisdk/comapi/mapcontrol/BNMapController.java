@@ -1,0 +1,28 @@
+package com.baidu.navisdk.comapi.mapcontrol;
+
+/**
+ * Stand-in for the navigation SDK's map controller (plain stand-in: no map is drawn; it keeps the
+ * style mode it is given).
+ */
+public class BNMapController {
+
+	private static BNMapController instance;
+	private int styleMode;
+
+	public static synchronized BNMapController getInstance() {
+		if (instance == null) {
+			instance = new BNMapController();
+		}
+		return instance;
+	}
+
+	public void setStyleMode(int style) {
+		styleMode = style;
+	}
+
+	public void onPause() {
+	}
+
+	public void onResume() {
+	}
+}

@@ -1,0 +1,23 @@
+package com.baidu.navisdk.comapi.routeplan;
+
+import com.baidu.navisdk.ui.widget.RoutePlanObserver;
+
+/**
+ * Stand-in for the navigation SDK's route planner (plain stand-in: keeps the observer it is given).
+ */
+public class BNRoutePlaner {
+
+	private static BNRoutePlaner instance;
+	private RoutePlanObserver observer;
+
+	public static synchronized BNRoutePlaner getInstance() {
+		if (instance == null) {
+			instance = new BNRoutePlaner();
+		}
+		return instance;
+	}
+
+	public void setObserver(RoutePlanObserver observer) {
+		this.observer = observer;
+	}
+}

@@ -1,0 +1,39 @@
+package com.baidu.navisdk.ui.routeguide.control;
+
+import com.baidu.nplatform.comapi.basestruct.MapStatus;
+
+/**
+ * Stand-in for the navigation SDK's guidance map state (plain stand-in: keeps the map status and
+ * the road-condition layer switches; nothing is drawn).
+ */
+public class RouteGuideZoomState {
+
+	private static RouteGuideZoomState instance;
+	private MapStatus mapStatus = new MapStatus();
+	private boolean roadConditionEnabled;
+	private boolean roadConditionShown;
+
+	public static synchronized RouteGuideZoomState getInstance() {
+		if (instance == null) {
+			instance = new RouteGuideZoomState();
+		}
+		return instance;
+	}
+
+	public MapStatus getMapStatus() {
+		return mapStatus;
+	}
+
+	/** Moves the map to the status, animated over the given milliseconds. */
+	public void setMapStatus(MapStatus status, int animationTime) {
+		mapStatus = status;
+	}
+
+	public void enableRoadCondition(boolean enable) {
+		roadConditionEnabled = enable;
+	}
+
+	public void showRoadCondition(boolean show) {
+		roadConditionShown = show;
+	}
+}

@@ -1,0 +1,7 @@
+package com.umeng.socialize.bean;
+
+/**
+ * Stand-in for the Umeng social share SDK's share entity (an outside share service, not rebuilt here).
+ */
+public class SocializeEntity {
+}
