@@ -1,7 +1,6 @@
 package com.baidu.navisdk.ui.routeguide;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import android.app.Activity;
@@ -22,6 +21,7 @@ import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.ui.routeguide.control.RouteGuideController;
 import com.baidu.navisdk.ui.routeguide.control.RouteGuideLocationProvider;
 import com.baidu.navisdk.ui.routeguide.control.RouteProgressHolder;
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM;
 import com.baidu.navisdk.ui.routeguide.subview.RouteGuideListener;
 import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
@@ -32,7 +32,7 @@ import com.bralavia.drivingassistant720.R;
  * Stand-in for the navigation SDK's guidance screen driver (plain stand-in: no route engine).
  * This is where the SDK loads the project's own guidance code: init builds the guidance container
  * (map view plus layout guide_panel), hands it to RouteGuideController.init and registers
- * BNavigator$4 for day/night changes. The route is the straight line from the launch bundle's
+ * BNavigator$4 for day/night changes (the system's night mode). The route is the straight line from the launch bundle's
  * start to its end; when the end is within ARRIVAL_DISTANCE at the start, the arrival countdown
  * shows. It answers the guidance views' callbacks itself (no nested classes here: javac would
  * name one BNavigator$4).
@@ -68,6 +68,7 @@ public class BNavigator implements RouteGuideListener {
 	public View init(Activity activity, Bundle config, MapGLSurfaceView mapView) {
 		Bundle bundle = config != null ? config : new Bundle();
 		BNavConfig.pRGLocateMode = bundle.getInt(BaiduNaviManager.KEY_LOCATE_MODE, 1);
+		RouteGuideFSM.getInstance().setCurrentState("Car3D");
 		planRoute(bundle);
 
 		FrameLayout container = new FrameLayout(activity);
@@ -80,9 +81,14 @@ public class BNavigator implements RouteGuideListener {
 
 		dayNightSubject.deleteObservers();
 		dayNightSubject.addObserver(new BNavigator$4(this));
-		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		dayNightSubject.notifyObservers(1, hour >= 7 && hour < 19 ? 2 : 3, null);
+		notifyDayNight(activity.getResources().getConfiguration());
 		return container;
+	}
+
+	/** Day or night follows the system's night mode: style 2 day, 3 night. */
+	private void notifyDayNight(Configuration config) {
+		boolean night = (config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+		dayNightSubject.notifyObservers(1, night ? 3 : 2, null);
 	}
 
 	/** The route from the bundle's points: its nodes, length, time and start position. */
@@ -135,6 +141,7 @@ public class BNavigator implements RouteGuideListener {
 
 	public void onConfigurationChanged(Configuration newConfig) {
 		RouteGuideController.getInstance().onConfigurationChanged(newConfig);
+		notifyDayNight(newConfig);
 	}
 
 	public void pause() {

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,8 +34,10 @@ import com.bralavia.drivinghelper.activity.SettingActivity;
 import com.bralavia.drivinghelper.application.CrashHandler;
 import com.bralavia.drivinghelper.application.MyApplication;
 import com.bralavia.drivinghelper.data.ContentRecord;
+import com.bralavia.drivinghelper.data.DeviceInfoStore;
 import com.bralavia.drivinghelper.data.UserInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
+import com.bralavia.drivinghelper.hardware.LocationTracker;
 import com.bralavia.drivinghelper.hardware.SocketClient;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.HttpUtils;
@@ -189,6 +195,24 @@ public class AccountJobsTest {
 		((MyApplication) app).uploadCrashes();
 		waitFor(() -> db.queryTable(DatabaseManager.errorTable).size() == 1);
 		assertEquals("not a report", ((ContentRecord) db.queryTable(DatabaseManager.errorTable).get(0)).content);
+	}
+
+	@Test
+	public void deviceInfoIsStoredOnceThereIsAFix() {
+		LocationTracker.getInstance(app).stopLocating();	// a tracker of this app, not an earlier one
+		LocationTracker tracker = LocationTracker.getInstance(app);
+		tracker.startLocating();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.23);
+		fix.setLongitude(121.47);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		DeviceInfoStore info = new DeviceInfoStore(app);
+		waitFor(() -> !info.getBrand().isEmpty());
+		tracker.stopLocating();
+		assertEquals(Build.MODEL, info.getModel());
+		assertEquals(Build.VERSION.RELEASE, info.getAndroidSdk());
+		assertFalse(info.getImei().isEmpty());
 	}
 
 	// ------------------------------------------------------------ branches

@@ -256,7 +256,7 @@ public class SettingsJobsTest {
 		// A picked folder that is then discarded leaves the stored and the live path alone.
 		String livePath = CommonUtils.videoSavePath;
 		Intent picked = new Intent().putExtra("path", root.getAbsolutePath() + File.separator);
-		shadowOf(page).receiveResult(new Intent(page, SaveVideoActivity.class), 126, picked);
+		shadowOf(page).callOnActivityResult(10, 126, picked);
 		click(page, R.id.settingBack);
 		clickDialog(R.id.dcancelbt);
 		assertTrue(page.isFinishing());
