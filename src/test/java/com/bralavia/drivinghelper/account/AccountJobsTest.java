@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -42,6 +44,7 @@ import com.bralavia.drivinghelper.hardware.SocketClient;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.HttpUtils;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +89,9 @@ public class AccountJobsTest {
 		assertFalse(user.getUid().isEmpty());
 		assertFalse(user.getPastTime().isEmpty());
 		assertTrue(user.getNickName().startsWith("用户"));
+		Robolectric.buildActivity(BootScreen.class).setup();	// with a stored user the splash opens the main screen
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals(FunctionActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -218,10 +224,19 @@ public class AccountJobsTest {
 	// ------------------------------------------------------------ branches
 
 	@Test
-	public void loginRefusesEmptyFieldsAndWrongPassword() {
+	public void loginChecksFieldsNetworkAndPassword() {
 		typeLogin("", "");
 		assertEquals("密码和用户名都不能为空", ShadowToast.getTextOfLatestToast());
-		LoginPageActivity page = typeLogin(register(), "wrong99");
+		String email = register();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		typeLogin(email, pwd);
+		Dialog offline = waitForDialog(R.id.dsurebt);
+		offline.findViewById(R.id.dsurebt).performClick();
+		assertEquals("android.settings.WIFI_SETTINGS", nextStarted().getAction());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		LoginPageActivity page = typeLogin(email, "wrong99");
 		waitForToast("用户名或密码错误");
 		assertFalse(page.isFinishing());
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -283,7 +298,7 @@ public class AccountJobsTest {
 	}
 
 	private static String newEmail() {
-		return "u" + System.nanoTime() + "@mail.example";
+		return "u" + System.nanoTime() % 1000000000000L + "@mail.cn";
 	}
 
 	/** A new account, made with the app's own form call. */

@@ -221,13 +221,10 @@ public class MainScreenJobsTest {
 		click(R.id.img_start);
 		settle();
 		click(R.id.takePhoto);
-		waitFor(() -> pictures().length == 1);
+		waitFor(() -> "截图成功！".equals(ShadowToast.getTextOfLatestToast()));
 		File photo = pictures()[0];
 		assertTrue(photo.getName().matches("IMG720_\\d{8}_\\d{6}\\.jpg"));
-		ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
-		System.out.println("EXIF " + exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE) + " " + exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF) + " " + exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE) + " " + exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF));
 		assertTrue(new ExifInterface(photo.getAbsolutePath()).getLatLong(new float[2]));
-		waitFor(() -> "截图成功！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -270,7 +267,13 @@ public class MainScreenJobsTest {
 	@Test
 	public void hudShowsFlipsAndDoubleBackExits() throws Exception {
 		openMain();
+		click(R.id.img_start);
+		settle();
 		click(R.id.hud_button);
+		// while recording the window only shrinks and recording goes on
+		assertEquals(service, FunctionActivity.floatWindow);
+		assertTrue(windowViews().contains(floatView));
+		assertTrue(MediaRecorderInBackService.isRecording);
 		HUDActivity hud = Robolectric.buildActivity(HUDActivity.class, nextStarted()).setup().get();
 		HUDView view = hud.findViewById(R.id.hudView);
 		SurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
@@ -287,6 +290,9 @@ public class MainScreenJobsTest {
 		assertTrue(FunctionActivity.exitFromHud);
 		assertTrue(main.isFinishing());
 		assertTrue(hud.isFinishing());
+		assertFalse(MediaRecorderInBackService.isRecording);
+		settle();
+		assertEquals(1, new File(media, "Video").list().length);
 		// the HUD's own back button closes it
 		HUDActivity hud2 = Robolectric.buildActivity(HUDActivity.class).setup().get();
 		hud2.findViewById(R.id.HUDback).performClick();

@@ -33,12 +33,14 @@ import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.activity.BNavigatorActivity;
 import com.bralavia.drivinghelper.activity.MyLocationActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +54,20 @@ import java.util.List;
 public class NavJobsTest {
 
 	private Application app;
+	private final List<ActivityController<BNavigatorActivity>> guides = new ArrayList<ActivityController<BNavigatorActivity>>();
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
+	}
+
+	@After
+	public void tearDown() {
+		for (ActivityController<BNavigatorActivity> guide : guides) {
+			guide.pause().stop().destroy();
+		}
 	}
 
 	@Test
@@ -96,7 +106,7 @@ public class NavJobsTest {
 		assertEquals(1, extras.getInt(BaiduNaviManager.KEY_LOCATE_MODE));
 
 		// guidance runs on that route and saves its destination for continuing later
-		BNavigatorActivity guide = Robolectric.buildActivity(BNavigatorActivity.class, intent).setup().get();
+		BNavigatorActivity guide = guide(intent);
 		assertNotNull(guide.findViewById(R.id.guide_imgv_locate));
 		for (int i = 0; i < 50 && !"北京市东城区北京站街".equals(savedDestination()); i++) {
 			Thread.sleep(20);
@@ -115,7 +125,7 @@ public class NavJobsTest {
 		// back before guidance is under way asks whether to leave
 		guide.onBackPressed();
 		Dialog exit = ShadowDialog.getLatestDialog();
-		assertEquals(List.of(), texts(exit));
+		assertEquals(List.of("提示", "确定退出导航吗？", "确定", "取消"), texts(exit));
 		click(exit, "取消");
 		assertFalse(guide.isFinishing());
 		guide.onBackPressed();
@@ -175,9 +185,17 @@ public class NavJobsTest {
 	}
 
 	@Test
-	public void roadConditionToggleNeedsNetwork() {
+	public void netRefreshTipAndRoadConditionToggle() {
 		BNavigatorActivity guide = guide(route(116.40, 39.91, 116.43, 39.90, true));
-		ImageView its = guide.findViewById(R.id.its_button);
+		View tip = guide.findViewById(R.id.net_mode_refresh_tip);
+		assertEquals(View.VISIBLE, tip.getVisibility());
+		guide.findViewById(R.id.tip).performClick();
+		assertEquals(View.GONE, tip.getVisibility());
+		// the first-use tip shows only until it was clicked
+		BNavigatorActivity again = guide(route(116.40, 39.91, 116.43, 39.90, true));
+		assertEquals(View.INVISIBLE, again.findViewById(R.id.net_mode_refresh_tip).getVisibility());
+
+		ImageView its = again.findViewById(R.id.its_button);
 		its.performClick();
 		assertEquals("已打开路况", ShadowToast.getTextOfLatestToast());
 		assertIcon(R.drawable.commit_button_shape1, its);
@@ -256,8 +274,13 @@ public class NavJobsTest {
 	}
 
 	private BNavigatorActivity guide(Bundle extras) {
-		Intent intent = new Intent(app, BNavigatorActivity.class).putExtras(extras);
-		return Robolectric.buildActivity(BNavigatorActivity.class, intent).setup().get();
+		return guide(new Intent(app, BNavigatorActivity.class).putExtras(extras));
+	}
+
+	private BNavigatorActivity guide(Intent intent) {
+		ActivityController<BNavigatorActivity> guide = Robolectric.buildActivity(BNavigatorActivity.class, intent);
+		guides.add(guide);
+		return guide.setup().get();
 	}
 
 	private static void touch(BNavigatorActivity guide) {

@@ -2,13 +2,13 @@ package com.bralavia.drivinghelper.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -108,6 +108,11 @@ public class PlaybackJobsTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	private static boolean shown(ImageView view) {
+		return view.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
 	}
 
 	private static void touch(View view) {
@@ -302,23 +307,25 @@ public class PlaybackJobsTest {
 		place(CommonUtils.videoDir, V1);
 		place(CommonUtils.videoDir, V2);
 		RecordBackPlayActivity list = open().get();
+		// the playlist follows the list; its first video carries two GPS points
+		String name = rows(list).get(0).regionInfo.getCity();
 		DatabaseManager db = new DatabaseManager(list);
 		String[] columns = { "fileName", "time", "longtitude", "latitude" };
-		db.insertOrReplace(DatabaseManager.mp4GpsInfoTable, columns, new String[] { V1, "t0", "116.1", "39.1" });
-		db.insertOrReplace(DatabaseManager.mp4GpsInfoTable, columns, new String[] { V1, "t5", "116.2", "39.2" });
+		db.insertOrReplace(DatabaseManager.mp4GpsInfoTable, columns, new String[] { name, "t0", "116.1", "39.1" });
+		db.insertOrReplace(DatabaseManager.mp4GpsInfoTable, columns, new String[] { name, "t5", "116.2", "39.2" });
 		// switching back and forth must not repeat the playlist
 		for (int i = 0; i < 2; i++) {
 			list.findViewById(R.id.changeBt).performClick();
 			waitFor(() -> list.findViewById(R.id.changeBt).isEnabled());
 		}
-		row(list, V1).playBt.performClick();
+		row(list, name).playBt.performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
 		ArrayList<String> paths = intent.getStringArrayListExtra("videoPath");
 		assertEquals(2, paths.size());
-		int first = intent.getIntExtra("index", -1);
-		assertTrue(paths.get(first).endsWith(V1));
-		String other = paths.get(1 - first);
+		assertEquals(0, intent.getIntExtra("index", -1));
+		assertTrue(paths.get(0).endsWith(name));
+		String other = paths.get(1);
 
 		ActivityController<VideoPlayerActivity> controller = Robolectric
 				.buildActivity(VideoPlayerActivity.class, intent).setup();
@@ -332,12 +339,12 @@ public class PlaybackJobsTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
-		assertEquals(DataSource.toDataSource(paths.get(first)), media.getDataSource());
+		assertEquals(DataSource.toDataSource(paths.get(0)), media.getDataSource());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		TextView progress = (TextView) player.findViewById(R.id.playProgressText);
 		waitFor(() -> progress.getText().toString().equals("00:06/01:05"));
-		assertEquals("2024-01-01 12:00:06",
+		assertEquals(name.equals(V1) ? "2024-01-01 12:00:06" : "2024-01-01 12:10:06",
 				((TextView) player.findViewById(R.id.playTimeText)).getText().toString());
 		assertEquals("GPS: 116.2,39.2",
 				((TextView) player.findViewById(R.id.gpsInfoText)).getText().toString());
@@ -355,7 +362,7 @@ public class PlaybackJobsTest {
 		touch(player.findViewById(R.id.nextButton));
 		assertEquals(DataSource.toDataSource(other), media.getDataSource());
 		touch(player.findViewById(R.id.previousButton));
-		assertEquals(DataSource.toDataSource(paths.get(first)), media.getDataSource());
+		assertEquals(DataSource.toDataSource(paths.get(0)), media.getDataSource());
 
 		// the controls hide on a touch, come back on the next and then hide by themselves
 		View controls = player.findViewById(R.id.playProgressLayout);
@@ -398,15 +405,14 @@ public class PlaybackJobsTest {
 		ImageView first = (ImageView) pager.findViewById(R.id.img1);
 		ImageView second = (ImageView) pager.findViewById(R.id.img2);
 		// saved photos come first, so the tapped one is page 0, shown on the first view
-		waitFor(() -> first.getDrawable() != null);
+		waitFor(() -> shown(first));
 		assertEquals(View.GONE, pager.findViewById(R.id.processBar1).getVisibility());
 
 		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewPager);
 		assertEquals(3, viewPager.getAdapter().getCount());
 		viewPager.setCurrentItem(1);
-		waitFor(() -> second.getDrawable() != null);
-		assertNull(first.getDrawable());
-		assertNotNull(second.getDrawable());
+		waitFor(() -> shown(second));
+		assertFalse(shown(first));
 		controller.pause().destroy();
 	}
 }

@@ -175,11 +175,12 @@ public class SettingsJobsTest {
 		RecordSetting page = Robolectric.buildActivity(RecordSetting.class).setup().get();
 		assertEquals(View.GONE, page.findViewById(R.id.modified).getVisibility());
 		assertEquals("409", text(page, R.id.sizeEdit));
+		// An overlay flag is a change once the cache holds a file segment.
+		click(page, R.id.check1);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.modified).getVisibility());
 		click(page, R.id.seekBarAdd01);
 		assertEquals("82", text(page, R.id.sizeEdit01));
-		click(page, R.id.check1);
 		click(page, R.id.radio_low);
-		assertEquals(View.VISIBLE, page.findViewById(R.id.modified).getVisibility());
 		click(page, R.id.modified);
 		// The cache (409 MB) is under 1024 MB: the page warns before saving.
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dcontent)).getText()
