@@ -30,7 +30,7 @@ import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.SeekBarChangeListener;
 import com.bralavia.drivinghelper.utils.SeekBarTouchListener;
 import com.bralavia.drivinghelper.utils.TextWatcherAdapter;
-import com.bralavia.drivinghelper.view.RecordingController;
+import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
 
 import java.io.File;
 import java.util.HashMap;
@@ -624,7 +624,7 @@ public class RecordSetting extends Activity {
 		// registered throws IllegalArgumentException.
 		unregisterReceiver(this.receiver);
 		// 关闭浮窗
-		if (RecordingController.recordingActive && FunctionActivity.isPaused) {
+		if (MediaRecorderInBackService.isRecording && FunctionActivity.isPaused) {
 			FunctionActivity.floatWindow.hide();
 		}
 	}
@@ -639,7 +639,7 @@ public class RecordSetting extends Activity {
 		registerReceiver(this.receiver, filter);
 		if (null != FunctionActivity.floatWindow) {
 			// 重新显示浮窗
-			if (RecordingController.recordingActive&& !FunctionActivity.isPaused) {
+			if (MediaRecorderInBackService.isRecording&& !FunctionActivity.isPaused) {
 				FunctionActivity.floatWindow.show();
 			}
 		}

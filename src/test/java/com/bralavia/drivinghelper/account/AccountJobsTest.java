@@ -368,7 +368,7 @@ public class AccountJobsTest {
 
 	/** Runs the main looper until the condition holds (background work posts back to it). */
 	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

@@ -1,44 +1,69 @@
 package com.bralavia.drivinghelper.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
 
+import com.bralavia.drivingassistant720.R;
+import com.bralavia.drivinghelper.activity.FunctionActivity;
 import com.bralavia.drivinghelper.data.WeatherStore;
+import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.hardware.LocationTracker;
+import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
+import com.bralavia.drivinghelper.utils.MediaStorage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
 
 /** Location, speed, GPS track, weather and update check (issue 5), through the app's own joins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationWeatherJobsTest.CityGeocoder.class)
 public class LocationWeatherJobsTest {
 
-	/** The host's geocoder: every lookup finds the address the test sets. */
+	/** The host's geocoder: every lookup finds the city the test sets. */
 	@Implements(Geocoder.class)
 	public static class CityGeocoder {
-		static Address address;
+		static String city;
 
 		@Implementation
 		protected static boolean isPresent() {
@@ -48,7 +73,9 @@ public class LocationWeatherJobsTest {
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
 			List<Address> list = new ArrayList<Address>();
-			if (address != null) {
+			if (city != null) {
+				Address address = new Address(Locale.CHINA);
+				address.setLocality(city);
 				list.add(address);
 			}
 			return list;
@@ -56,42 +83,146 @@ public class LocationWeatherJobsTest {
 	}
 
 	private Application app;
+	private ActivityController<FunctionActivity> main;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
+		ReplacementServer.ensureRunning();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
-		// The singletons keep the first context they saw; start each test with this one.
+		// The singletons keep the first context they saw: start each test with this one.
 		LocationTracker.getInstance(app).stopLocating();
-		Field store = WeatherStore.class.getDeclaredField("intance");
-		store.setAccessible(true);
-		store.set(null, null);
-		CityGeocoder.address = null;
+		ReflectionHelpers.setStaticField(WeatherStore.class, "intance", null);
+		CityGeocoder.city = null;
+		FunctionActivity.floatWindow = null;
 	}
 
 	@After
 	public void tearDown() {
+		if (main != null) {
+			main.get().isRecording = false;
+			main.pause().stop().destroy();
+		}
+		FunctionActivity.floatWindow = null;
 		LocationTracker.getInstance(app).stopLocating();
 	}
 
 	@Test
-	public void fixGivesPositionSpeedAndCity() {
-		CityGeocoder.address = new Address(Locale.CHINA);
-		CityGeocoder.address.setLocality("上海市");
-		LocationTracker tracker = LocationTracker.getInstance(app);
-		tracker.startLocating();
+	public void fixGivesPositionSpeedAndCity() throws Exception {
+		CityGeocoder.city = "上海市";
+		openMain(false);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(31.23);
 		fix.setLongitude(121.47);
 		fix.setSpeed(10f);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 
+		LocationTracker tracker = LocationTracker.getInstance(app);
 		assertEquals(31.23, tracker.getLatitude(), 1e-9);
 		assertEquals(121.47, tracker.getLongitude(), 1e-9);
 		assertEquals(36.0, tracker.getSpeed(), 1e-3);	// 10 m/s
 		assertEquals("上海市", WeatherStore.getInstance(app).getLocation());
+		// the floating window's info lines show them
+		waitFor(() -> "GPS:31.23,121.47".equals(text(R.id.text_gps)));
+		assertEquals("36KM/H", text(R.id.text_speed));
+	}
+
+	@Test
+	public void recordingWritesGpsRowsThePlayerReads() throws Exception {
+		FunctionActivity activity = openMain(false).get();
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(39.9);
+		fix.setLongitude(116.4);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		MediaStorage.lastVideoFile = new File("VID720_20261215_120000.mp4");
+		activity.isRecording = true;
+		// the recorder's "recording started" message
+		Message started = activity.getHandler().obtainMessage(14, 0, 0);
+		activity.getHandler().sendMessage(started);
+		idle();
+
+		DatabaseManager db = new DatabaseManager(app);
+		waitFor(() -> count(db) > 0);
+		Cursor c = db.queryRows(DatabaseManager.mp4GpsInfoTable, "fileName",
+				new String[] { "VID720_20261215_120000.mp4" });
+		assertTrue(c.moveToFirst());
+		assertEquals("116.4", c.getString(c.getColumnIndex("longtitude")));
+		assertEquals("39.9", c.getString(c.getColumnIndex("latitude")));
+		c.close();
+	}
+
+	@Test
+	public void weatherOfTheLocatedCityIsStoredAndShown() throws Exception {
+		WeatherStore.getInstance(app).setLocation("上海市");
+		openMain(true);
+		WeatherStore store = WeatherStore.getInstance(app);
+		waitFor(() -> "6℃ ~ 14℃".equals(store.getTemperature()));	// 上海 in stubs/server/weather.txt
+		waitFor(() -> "天气更新成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(42, store.getAirQuality().aqi);
+		assertTrue(System.currentTimeMillis() - Long.parseLong(store.getCurrentDataTime()) < 60000);
+		assertEquals("6℃ ~ 14℃", text(R.id.today_temperature));
+		assertEquals("空气质量：优(42)", text(R.id.air_quality));
+	}
+
+	@Test
+	public void failedWeatherFetchShowsFailureAndKeepsOldData() throws Exception {
+		WeatherStore.getInstance(app).setLocation("纽约");	// no weather key for it
+		openMain(true);
+		waitFor(() -> "天气更新失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", WeatherStore.getInstance(app).getCurrentDataTime());
+	}
+
+	@Test
+	public void olderVersionGetsUpdateNotification() throws Exception {
+		openMain(false);	// sends the update check with this build's versionCode 1
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(manager).getNotification(1) != null);
+		Notification update = shadowOf(manager).getNotification(1);
+		assertEquals("有更新", update.tickerText.toString());
+		// stubs/server/update.properties names the download
+		assertEquals("http://www.vendor.example/dh/DrivingHelper.apk",
+				shadowOf(update.contentIntent).getSavedIntent().getDataString());
+	}
+
+	/** Starts the main screen as from the boot screen; without network no weather thread fetches. */
+	private ActivityController<FunctionActivity> openMain(boolean network) {
+		if (!network) {
+			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MediaRecorderInBackService service = Robolectric.buildService(MediaRecorderInBackService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName(app, MediaRecorderInBackService.class), service.onBind(null));
+		main = Robolectric.buildActivity(FunctionActivity.class).setup();
+		idle();
+		return main;
+	}
+
+	private int count(DatabaseManager db) {
+		Cursor c = db.queryRows(DatabaseManager.mp4GpsInfoTable, "fileName",
+				new String[] { "VID720_20261215_120000.mp4" });
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+
+	private String text(int id) {
+		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		return ((TextView) views.get(views.size() - 1).findViewById(id)).getText().toString();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 }

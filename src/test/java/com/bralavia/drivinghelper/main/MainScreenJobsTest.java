@@ -169,6 +169,7 @@ public class MainScreenJobsTest {
 		if (ReflectionHelpers.getField(service, "backgroundThread") != null) {
 			serviceController.destroy();
 		}
+		FunctionActivity.floatWindow = null;
 		Thread.sleep(300);
 		idle();
 	}
@@ -262,6 +263,10 @@ public class MainScreenJobsTest {
 		assertEquals(MyLocationActivity.class.getName(), nextStarted().getComponent().getClassName());
 		main.findViewById(R.id.record_back_play_bt).performClick();
 		assertEquals(RecordBackPlayActivity.class.getName(), nextStarted().getComponent().getClassName());
+		// back on the main screen the window shows again
+		mainController.pause().stop().restart().start().resume();
+		assertEquals(service, FunctionActivity.floatWindow);
+		assertTrue(windowViews().size() > 0);
 	}
 
 	@Test

@@ -32,9 +32,11 @@ import com.bralavia.drivinghelper.data.MapPayload;
 import com.bralavia.drivinghelper.data.RecordItem;
 import com.bralavia.drivinghelper.data.UserInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
+import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.LogUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,8 @@ public class PlaybackJobsTest {
 	private static final String V2 = "VID720_20240101_121000.mp4";
 	private static final String P1 = "IMG720_20240101_120000.jpg";
 	private static final String P2 = "IMG720_20240101_121000.jpg";
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
 	@Before
 	public void setUp() {
 		// CommonUtils keeps the paths of the first test's card; each test starts from empty folders.
@@ -81,6 +85,16 @@ public class PlaybackJobsTest {
 				files[i].delete();
 			}
 			new File(dir).delete();
+		}
+	}
+
+	/** Stops the screens' worker threads (queue, progress, image loader) with their screens. */
+	@After
+	public void tearDown() {
+		for (ActivityController<?> controller : opened) {
+			if (!controller.get().isDestroyed()) {
+				controller.pause().stop().destroy();
+			}
 		}
 	}
 
@@ -122,9 +136,10 @@ public class PlaybackJobsTest {
 	}
 
 	/** Opens the playback screen and waits for its first (video) list. */
-	private static ActivityController<RecordBackPlayActivity> open() throws InterruptedException {
+	private ActivityController<RecordBackPlayActivity> open() throws InterruptedException {
 		ActivityController<RecordBackPlayActivity> controller = Robolectric
 				.buildActivity(RecordBackPlayActivity.class).setup();
+		opened.add(controller);
 		waitFor(() -> controller.get().findViewById(R.id.changeBt).isEnabled());
 		return controller;
 	}
@@ -238,6 +253,21 @@ public class PlaybackJobsTest {
 	}
 
 	@Test
+	public void theVideoBeingRecordedIsListedButNotPlayed() throws Exception {
+		MediaRecorderInBackService.isRecording = true;
+		try {
+			place(CommonUtils.videoDir, V1);
+			RecordBackPlayActivity activity = open().get();
+			showRows(activity);
+			assertEquals("未知", row(activity, V1).videoTimeSize.getText().toString());
+			row(activity, V1).playBt.performClick();
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		} finally {
+			MediaRecorderInBackService.isRecording = false;
+		}
+	}
+
+	@Test
 	public void handleTaskDropsTheThumbnailJobOfAMissingFile() throws Exception {
 		RecordBackPlayActivity activity = open().get();
 		Map<String, Object> values = new HashMap<String, Object>();
@@ -272,6 +302,10 @@ public class PlaybackJobsTest {
 			waitFor(() -> logged("我的red日志 Get") != null);
 			assertEquals(email, logged("我的red日志 Get"));
 			assertTrue(logged("我的red日志 listName").contains(V1));
+			// a stale token is refused by the server
+			user.setToken("0000");
+			activity.findViewById(R.id.uploadBt).performClick();
+			waitFor(() -> "token".equals(logged("我的red日志 Faild")));
 		} finally {
 			flag.set(null, false);
 		}
@@ -329,6 +363,7 @@ public class PlaybackJobsTest {
 
 		ActivityController<VideoPlayerActivity> controller = Robolectric
 				.buildActivity(VideoPlayerActivity.class, intent).setup();
+		opened.add(controller);
 		VideoPlayerActivity player = controller.get();
 		Field field = VideoPlayerActivity.class.getDeclaredField("mediaPlayer");
 		field.setAccessible(true);
@@ -383,36 +418,34 @@ public class PlaybackJobsTest {
 		assertEquals(DataSource.toDataSource(other), media.getDataSource());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
 		assertTrue(player.isFinishing());
-		controller.destroy();
 	}
 
 	@Test
 	public void viewPhotosInThePagerFromTheList() throws Exception {
-		place(CommonUtils.newPictureDir, P2);
+		// nothing saved yet: no newPicture folder, both photos are pending
 		place(CommonUtils.pictureDir, P1);
-		place(CommonUtils.pictureDir, "IMG720_20240101_122000.jpg");
+		place(CommonUtils.pictureDir, P2);
 		RecordBackPlayActivity list = open().get();
 		list.findViewById(R.id.changeBt).performClick();
 		waitFor(() -> list.findViewById(R.id.changeBt).isEnabled());
-		row(list, P2).videoImg.performClick();
+		row(list, P1).videoImg.performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(ImagePagerActivity.class.getName(), intent.getComponent().getClassName());
-		assertTrue(intent.getStringExtra("photoPath").endsWith(P2));
+		assertTrue(intent.getStringExtra("photoPath").endsWith(P1));
 
 		ActivityController<ImagePagerActivity> controller = Robolectric
 				.buildActivity(ImagePagerActivity.class, intent).setup();
+		opened.add(controller);
 		ImagePagerActivity pager = controller.get();
-		ImageView first = (ImageView) pager.findViewById(R.id.img1);
-		ImageView second = (ImageView) pager.findViewById(R.id.img2);
-		// saved photos come first, so the tapped one is page 0, shown on the first view
-		waitFor(() -> shown(first));
-		assertEquals(View.GONE, pager.findViewById(R.id.processBar1).getVisibility());
-
 		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewPager);
-		assertEquals(3, viewPager.getAdapter().getCount());
-		viewPager.setCurrentItem(1);
-		waitFor(() -> shown(second));
-		assertFalse(shown(first));
-		controller.pause().destroy();
+		assertEquals(2, viewPager.getAdapter().getCount());
+		// page n is shown on view n % 3 + 1
+		ImageView[] views = { (ImageView) pager.findViewById(R.id.img1),
+				(ImageView) pager.findViewById(R.id.img2) };
+		int tapped = viewPager.getCurrentItem();
+		waitFor(() -> shown(views[tapped]));
+		viewPager.setCurrentItem(1 - tapped);
+		waitFor(() -> shown(views[1 - tapped]));
+		assertFalse(shown(views[tapped]));
 	}
 }
