@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -84,13 +84,12 @@ public class LocationWeatherJobsTest {
 
 	private Application app;
 	private ActivityController<FunctionActivity> main;
+	private ServiceController<MediaRecorderInBackService> service;
 
 	@Before
 	public void setUp() {
 		ReplacementServer.ensureRunning();
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_COARSE_LOCATION);
 		// The singletons keep the first context they saw: start each test with this one.
 		LocationTracker.getInstance(app).stopLocating();
 		ReflectionHelpers.setStaticField(WeatherStore.class, "intance", null);
@@ -103,6 +102,9 @@ public class LocationWeatherJobsTest {
 		if (main != null) {
 			main.get().isRecording = false;
 			main.pause().stop().destroy();
+		}
+		if (service != null && ReflectionHelpers.getField(service.get(), "backgroundThread") != null) {
+			service.destroy();
 		}
 		FunctionActivity.floatWindow = null;
 		LocationTracker.getInstance(app).stopLocating();
@@ -152,6 +154,7 @@ public class LocationWeatherJobsTest {
 		assertEquals("116.4", c.getString(c.getColumnIndex("longtitude")));
 		assertEquals("39.9", c.getString(c.getColumnIndex("latitude")));
 		c.close();
+		db.close();
 	}
 
 	@Test
@@ -168,7 +171,7 @@ public class LocationWeatherJobsTest {
 	}
 
 	@Test
-	public void failedWeatherFetchShowsFailureAndKeepsOldData() throws Exception {
+	public void failedWeatherFetchShowsFailureAndStoresNothing() throws Exception {
 		WeatherStore.getInstance(app).setLocation("纽约");	// no weather key for it
 		openMain(true);
 		waitFor(() -> "天气更新失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
@@ -193,9 +196,9 @@ public class LocationWeatherJobsTest {
 			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MediaRecorderInBackService service = Robolectric.buildService(MediaRecorderInBackService.class).create().get();
+		service = Robolectric.buildService(MediaRecorderInBackService.class).create();
 		shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName(app, MediaRecorderInBackService.class), service.onBind(null));
+				new ComponentName(app, MediaRecorderInBackService.class), service.get().onBind(null));
 		main = Robolectric.buildActivity(FunctionActivity.class).setup();
 		idle();
 		return main;

@@ -428,10 +428,12 @@ public class PlaybackJobsTest {
 		RecordBackPlayActivity list = open().get();
 		list.findViewById(R.id.changeBt).performClick();
 		waitFor(() -> list.findViewById(R.id.changeBt).isEnabled());
-		row(list, P1).videoImg.performClick();
+		// the pager lists the folder in the same order as the list: tap its first photo
+		String name = rows(list).get(0).itemData.getTitle();
+		row(list, name).videoImg.performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(ImagePagerActivity.class.getName(), intent.getComponent().getClassName());
-		assertTrue(intent.getStringExtra("photoPath").endsWith(P1));
+		assertTrue(intent.getStringExtra("photoPath").endsWith(name));
 
 		ActivityController<ImagePagerActivity> controller = Robolectric
 				.buildActivity(ImagePagerActivity.class, intent).setup();
@@ -439,13 +441,13 @@ public class PlaybackJobsTest {
 		ImagePagerActivity pager = controller.get();
 		ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewPager);
 		assertEquals(2, viewPager.getAdapter().getCount());
+		assertEquals(0, viewPager.getCurrentItem());
 		// page n is shown on view n % 3 + 1
-		ImageView[] views = { (ImageView) pager.findViewById(R.id.img1),
-				(ImageView) pager.findViewById(R.id.img2) };
-		int tapped = viewPager.getCurrentItem();
-		waitFor(() -> shown(views[tapped]));
-		viewPager.setCurrentItem(1 - tapped);
-		waitFor(() -> shown(views[1 - tapped]));
-		assertFalse(shown(views[tapped]));
+		ImageView first = (ImageView) pager.findViewById(R.id.img1);
+		ImageView second = (ImageView) pager.findViewById(R.id.img2);
+		waitFor(() -> shown(first));
+		viewPager.setCurrentItem(1);
+		waitFor(() -> shown(second));
+		assertFalse(shown(first));
 	}
 }
