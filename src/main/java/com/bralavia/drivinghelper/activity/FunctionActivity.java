@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -255,7 +256,14 @@ public class FunctionActivity extends Activity {
 		return null;
 	}
 
+	/** 天气类型，下标即天气图标编号（b0.gif 晴 …） */
+	static final String[] WEATHER_TYPES = { "晴", "多云", "阴", "阵雨", "雷阵雨", "雷阵雨伴有冰雹", "雨夹雪",
+			"小雨", "中雨", "大雨", "暴雨", "大暴雨", "特大暴雨", "阵雪", "小雪", "中雪", "大雪", "暴雪", "雾" };
+
+	/** 由天气类型拼出天气图标地址；类型未知时不下载图标 */
 	void loadWeatherImage() {
+		int index = Arrays.asList(WEATHER_TYPES).indexOf(httpFetcher.weatherType);
+		weatherImageResult = index < 0 ? null : weatherImageUrl + index + ".gif";
 	}
 
 	/** Stops a running recording, then releases the camera and removes the floating window. */

@@ -18,6 +18,8 @@ import org.dom4j.Element;
 public class WeatherFetcher {
 	private Context context;
 	private WeatherStore weatherStore;
+	/** 当日天气类型（如"晴"），用于选择天气图标 */
+	public String weatherType;
 	
 	public WeatherFetcher(Context context) {
 		this.context = context;
@@ -89,6 +91,7 @@ public class WeatherFetcher {
 					String high = element.elementText("high");
 					String low = element.elementText("low");
 					weatherStore.setTemperature(low.replace("低温", "").trim() + " ~ " + high.replace("高温", "").trim());
+					weatherType = element.element("day") == null ? null : element.element("day").elementText("type");
 				}
 			}
 			weatherStore.setCurrentDataTime(System.currentTimeMillis() + ""); 

@@ -168,6 +168,8 @@ public class LocationWeatherJobsTest {
 		assertTrue(System.currentTimeMillis() - Long.parseLong(store.getCurrentDataTime()) < 60000);
 		assertEquals("6℃ ~ 14℃", text(R.id.today_temperature));
 		assertEquals("空气质量：优(42)", text(R.id.air_quality));
+		// 多云 is icon b1.gif: downloaded, rounded and handed to the window as message 3
+		waitFor(() -> store.getImagePath().endsWith("weatherIcon.jpg"));
 	}
 
 	@Test
