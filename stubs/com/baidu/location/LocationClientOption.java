@@ -6,14 +6,13 @@ package com.baidu.location;
  */
 public class LocationClientOption {
 	public static final int GpsFirst = 1;
-	public static final int NetWorkFirst = 2;
 
 	boolean openGps;
 	String addrType;
 	String coorType;
 	int scanSpan;
 	boolean disableCache;
-	int priority = NetWorkFirst;
+	int priority;
 
 	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;

@@ -8,15 +8,10 @@ import android.content.Context;
  */
 public class BMapManager {
 
-	private final Context context;
-	private MKGeneralListener listener;
-
 	public BMapManager(Context context) {
-		this.context = context;
 	}
 
 	public boolean init(MKGeneralListener listener) {
-		this.listener = listener;
 		return true;
 	}
 }

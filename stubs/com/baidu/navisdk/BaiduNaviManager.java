@@ -23,7 +23,6 @@ public class BaiduNaviManager {
 	public static final String KEY_PREFERENCE = "route_plan_preference";
 	/** 1: real GPS guidance, 2: simulated guidance. */
 	public static final String KEY_LOCATE_MODE = "locate_mode";
-	public static final String KEY_STRATEGY = "strategy";
 
 	/** Told where to go once a route is launched. */
 	public interface OnStartNavigationListener {
@@ -35,7 +34,6 @@ public class BaiduNaviManager {
 	private static BaiduNaviManager instance;
 
 	private boolean engineReady;
-	private MapGLSurfaceView mapView;
 
 	public static synchronized BaiduNaviManager getInstance() {
 		if (instance == null) {
@@ -76,19 +74,16 @@ public class BaiduNaviManager {
 		bundle.putString(KEY_END_NAME, end.getName());
 		bundle.putInt(KEY_PREFERENCE, preference);
 		bundle.putInt(KEY_LOCATE_MODE, realGps ? 1 : 2);
-		bundle.putInt(KEY_STRATEGY, strategy);
 		if (listener != null) {
 			listener.onJumpToNavigator(bundle);
 		}
 	}
 
 	public MapGLSurfaceView createNMapView(Activity activity) {
-		mapView = new MapGLSurfaceView(activity);
-		return mapView;
+		return new MapGLSurfaceView(activity);
 	}
 
 	public void destroyNMapView() {
-		mapView = null;
 	}
 
 	public void dismissWaitProgressDialog() {

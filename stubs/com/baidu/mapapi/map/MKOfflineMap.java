@@ -21,7 +21,7 @@ public class MKOfflineMap {
 
 	private static final long STEP_MS = 500;
 
-	/** cityID, name, parent cityID (0 for a top-level package), size in KB. */
+	/** cityID, name, parent cityID (0 for a top-level package), size in KB (0: no package of its own). */
 	private static final Object[][] PACKAGES = {
 		{ 1, "全国基础包", 0, 5600 },
 		{ 11, "北京市", 0, 86000 },
@@ -114,8 +114,6 @@ public class MKOfflineMap {
 		if (e == null) {
 			e = new MKOLUpdateElement();
 			e.cityID = cityID;
-			e.cityName = (String) p[1];
-			e.size = (Integer) p[3] * 1024;
 			elements.put(cityID, e);
 		}
 		if (e.status == 4) {

@@ -3,34 +3,24 @@ package com.baidu.mapapi.map;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Stand-in for the Baidu map camera controller (plain stand-in): it keeps the centre and zoom
- * level it is given; no map renderer follows them.
+ * Stand-in for the Baidu map camera controller (plain stand-in): no map renderer follows the
+ * centre and zoom level it is given.
  */
 public class MapController {
 
-	private final MapView mapView;
-	private GeoPoint center;
-	private float zoom;
-	private boolean clickEnabled;
-
-	MapController(MapView mapView) {
-		this.mapView = mapView;
+	MapController() {
 	}
 
 	public void enableClick(boolean enabled) {
-		clickEnabled = enabled;
 	}
 
 	public float setZoom(float level) {
-		zoom = level;
-		return zoom;
+		return level;
 	}
 
 	public void setCenter(GeoPoint point) {
-		center = point;
 	}
 
 	public void animateTo(GeoPoint point) {
-		center = point;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class MapView extends FrameLayout {
 
-	private final MapController controller = new MapController(this);
+	private final MapController controller = new MapController();
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 
 	public MapView(Context context, AttributeSet attrs) {

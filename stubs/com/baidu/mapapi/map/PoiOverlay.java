@@ -12,13 +12,9 @@ import java.util.ArrayList;
  */
 public class PoiOverlay extends Overlay {
 
-	private final Activity activity;
-	private final MapView mapView;
 	private ArrayList<MKPoiInfo> pois = new ArrayList<MKPoiInfo>();
 
 	public PoiOverlay(Activity activity, MapView mapView) {
-		this.activity = activity;
-		this.mapView = mapView;
 	}
 
 	public void setData(ArrayList<MKPoiInfo> pois) {

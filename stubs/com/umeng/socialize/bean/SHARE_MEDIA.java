@@ -4,5 +4,5 @@ package com.umeng.socialize.bean;
  * Stand-in for the Umeng social share SDK's platform list (an outside share service, not rebuilt here).
  */
 public enum SHARE_MEDIA {
-	WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA, SMS
+	WEIXIN
 }

@@ -1,13 +1,11 @@
 package com.baidu.navisdk.comapi.mapcontrol;
 
 /**
- * Stand-in for the navigation SDK's map controller (plain stand-in: no map is drawn; it keeps the
- * style mode it is given).
+ * Stand-in for the navigation SDK's map controller (plain stand-in: no map is drawn).
  */
 public class BNMapController {
 
 	private static BNMapController instance;
-	private int styleMode;
 
 	public static synchronized BNMapController getInstance() {
 		if (instance == null) {
@@ -17,7 +15,6 @@ public class BNMapController {
 	}
 
 	public void setStyleMode(int style) {
-		styleMode = style;
 	}
 
 	public void onPause() {

@@ -1,15 +1,11 @@
 package com.baidu.navisdk.comapi.routeguide;
 
 /**
- * Stand-in for the navigation SDK's route guidance engine (plain stand-in: no route is followed;
- * it only keeps the guidance state it is told).
+ * Stand-in for the navigation SDK's route guidance engine (plain stand-in: no route is followed).
  */
 public class BNRouteGuider {
 
 	private static BNRouteGuider instance;
-	private boolean guiding;
-	private boolean paused;
-	private int guidanceSpeed;
 
 	public static synchronized BNRouteGuider getInstance() {
 		if (instance == null) {
@@ -19,21 +15,16 @@ public class BNRouteGuider {
 	}
 
 	public void startRouteGuide() {
-		guiding = true;
-		paused = false;
 	}
 
 	public void pauseRouteGuide() {
-		paused = true;
 	}
 
 	public void resumeRouteGuide() {
-		paused = false;
 	}
 
 	/** Changes the simulated guidance speed by the given step. */
 	public void setGuidanceSpeed(int step) {
-		guidanceSpeed += step;
 	}
 
 	/** Asks for a fresh route from the net; there is no route service here. */

@@ -3,12 +3,11 @@ package com.baidu.navisdk.comapi.routeplan;
 import com.baidu.navisdk.ui.widget.RoutePlanObserver;
 
 /**
- * Stand-in for the navigation SDK's route planner (plain stand-in: keeps the observer it is given).
+ * Stand-in for the navigation SDK's route planner (plain stand-in: no route is planned).
  */
 public class BNRoutePlaner {
 
 	private static BNRoutePlaner instance;
-	private RoutePlanObserver observer;
 
 	public static synchronized BNRoutePlaner getInstance() {
 		if (instance == null) {
@@ -18,6 +17,5 @@ public class BNRoutePlaner {
 	}
 
 	public void setObserver(RoutePlanObserver observer) {
-		this.observer = observer;
 	}
 }

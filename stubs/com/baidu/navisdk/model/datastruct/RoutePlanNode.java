@@ -5,22 +5,10 @@ package com.baidu.navisdk.model.datastruct;
  */
 public class RoutePlanNode {
 
-	private final double longitude;
-	private final double latitude;
 	private final String name;
 
 	public RoutePlanNode(double longitude, double latitude, String name) {
-		this.longitude = longitude;
-		this.latitude = latitude;
 		this.name = name;
-	}
-
-	public double getLongitude() {
-		return longitude;
-	}
-
-	public double getLatitude() {
-		return latitude;
 	}
 
 	public String getName() {

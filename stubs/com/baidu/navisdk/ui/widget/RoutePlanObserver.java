@@ -3,8 +3,7 @@ package com.baidu.navisdk.ui.widget;
 import android.app.Activity;
 
 /**
- * Stand-in for the navigation SDK's route-planning window (plain stand-in: keeps the activity and
- * the download callback; no planning window is shown).
+ * Stand-in for the navigation SDK's route-planning window (plain stand-in: no planning window is shown).
  */
 public class RoutePlanObserver {
 
@@ -13,11 +12,6 @@ public class RoutePlanObserver {
 		void onJumpToDownloadOfflineData();
 	}
 
-	private final Activity activity;
-	private final IJumpToDownloadListener downloadListener;
-
 	public RoutePlanObserver(Activity activity, IJumpToDownloadListener downloadListener) {
-		this.activity = activity;
-		this.downloadListener = downloadListener;
 	}
 }

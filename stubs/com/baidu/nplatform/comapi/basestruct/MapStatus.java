@@ -11,5 +11,4 @@ public class MapStatus {
 	public int _Yoffset;
 	public int _CenterPtX;
 	public int _CenterPtY;
-	public float _Level = 14;
 }

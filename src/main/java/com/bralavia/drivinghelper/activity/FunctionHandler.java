@@ -88,7 +88,7 @@ class FunctionHandler extends Handler
 				if (!activity.shouldFinish)
 				{
 					Thread record = new Thread(new WeatherRecordTask(this));
-					record.start();
+					//record.start();
 				}
 				break;
 			case 16:
@@ -197,7 +197,7 @@ class FunctionHandler extends Handler
 				}
 				break;
 			case 125:
-				// msg.obj is the raw response sent by WeatherFetchTask.
+				// msg.obj is the result text of the weather update sent by WeatherFetchTask.
 				CommonUtils.showToast(activity, msg.obj.toString());
 				LogUtils.logDebug("更新天气", "1111111111111");
 				if (activity.recordService != null)

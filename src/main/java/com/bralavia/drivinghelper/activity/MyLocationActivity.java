@@ -145,7 +145,7 @@ public class MyLocationActivity extends Activity {
 		// The map manager is created and initialised before setContentView, because the layout
 		// inflates the MapView and the Baidu map SDK expects an initialised BMapManager by then.
 		mapManager = new BMapManager(getApplicationContext());
-		mapManager.init(new MyGeneralListener());
+		mapManager.init(new MapGeneralListener(this));
 		setContentView(R.layout.navigation_activity);
 		defaultLocation = new LocationData();
 		defaultPoi = new MKPoiInfo();
@@ -165,11 +165,7 @@ public class MyLocationActivity extends Activity {
 		// OfflineCity finishes this activity through this reference on a double back press.
 		currentInstance = MyLocationActivity.this;
 
-		mSlidingInfo.setOnDrawerCloseListener(new SlidingDrawer.OnDrawerCloseListener() {
-			@Override
-			public void onDrawerClosed() {
-			}
-		});
+		mSlidingInfo.setOnDrawerCloseListener(new DrawerCloseListener(this));
 
 		// 监听popwindow，使得其取消按钮生效
 		pop = new PopupOverlay(mapView, new PopupClickListener() {
@@ -417,8 +413,8 @@ public class MyLocationActivity extends Activity {
 			mapView.refresh(); 
 	 
 		 
-		// 添加定位监听：LocationReceiver first, so the first fix sets the city before MyLBSListener
-		// clears firstLocate.
+		// 添加定位监听
+		// LocationReceiver first: it sets the city only while firstLocate is still true.
 		myLocationClient.registerLocationListener(new LocationReceiver(this));
 		myLocationClient.registerLocationListener(new MyLBSListener());
 	}
@@ -458,8 +454,8 @@ public class MyLocationActivity extends Activity {
 				// the flag stays set.
 				requestingLocation = false;
 			}
-			// On the first fix the map centres on defaultLocation, which still holds what it had
-			// before this fix. It is overwritten with the fix further down.
+			// LocationReceiver, registered first, has already cleared firstLocate, so even the first
+			// fix takes the else branch; this one would centre on the previous defaultLocation.
 			if (firstLocate) {
 				GeoPoint g = new GeoPoint(
 						(int) (defaultLocation.latitude * 1000000.0),

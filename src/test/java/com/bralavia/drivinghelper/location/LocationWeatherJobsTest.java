@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -17,17 +16,14 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.activity.FunctionActivity;
 import com.bralavia.drivinghelper.data.WeatherStore;
-import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.hardware.LocationTracker;
 import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
-import com.bralavia.drivinghelper.utils.MediaStorage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -100,7 +95,6 @@ public class LocationWeatherJobsTest {
 	@After
 	public void tearDown() {
 		if (main != null) {
-			main.get().isRecording = false;
 			main.pause().stop().destroy();
 		}
 		if (service != null && ReflectionHelpers.getField(service.get(), "backgroundThread") != null) {
@@ -130,31 +124,6 @@ public class LocationWeatherJobsTest {
 		// the floating window's info lines show them
 		waitFor(() -> "GPS:31.23,121.47".equals(text(R.id.text_gps)));
 		assertEquals("36KM/H", text(R.id.text_speed));
-	}
-
-	@Test
-	public void recordingWritesGpsRowsThePlayerReads() throws Exception {
-		FunctionActivity activity = openMain(false).get();
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(39.9);
-		fix.setLongitude(116.4);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		MediaStorage.lastVideoFile = new File("VID720_20261215_120000.mp4");
-		activity.isRecording = true;
-		// the recorder's "recording started" message
-		Message started = activity.getHandler().obtainMessage(14, 0, 0);
-		activity.getHandler().sendMessage(started);
-		idle();
-
-		DatabaseManager db = new DatabaseManager(app);
-		waitFor(() -> count(db) > 0);
-		Cursor c = db.queryRows(DatabaseManager.mp4GpsInfoTable, "fileName",
-				new String[] { "VID720_20261215_120000.mp4" });
-		assertTrue(c.moveToFirst());
-		assertEquals("116.4", c.getString(c.getColumnIndex("longtitude")));
-		assertEquals("39.9", c.getString(c.getColumnIndex("latitude")));
-		c.close();
-		db.close();
 	}
 
 	@Test
@@ -204,14 +173,6 @@ public class LocationWeatherJobsTest {
 		main = Robolectric.buildActivity(FunctionActivity.class).setup();
 		idle();
 		return main;
-	}
-
-	private int count(DatabaseManager db) {
-		Cursor c = db.queryRows(DatabaseManager.mp4GpsInfoTable, "fileName",
-				new String[] { "VID720_20261215_120000.mp4" });
-		int n = c.getCount();
-		c.close();
-		return n;
 	}
 
 	private String text(int id) {

@@ -13,10 +13,13 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.CamcorderProfile;
 import android.media.ExifInterface;
 import android.media.MediaRecorder;
@@ -44,6 +47,7 @@ import com.bralavia.drivinghelper.activity.SettingActivity;
 import com.bralavia.drivinghelper.application.MyApplication;
 import com.bralavia.drivinghelper.data.MapPayload;
 import com.bralavia.drivinghelper.data.UserInfoStore;
+import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.view.HUDView;
@@ -193,6 +197,10 @@ public class MainScreenJobsTest {
 	@Test
 	public void recordStartsAndStopsLeavingSegmentsInVideoFolder() throws Exception {
 		openMain();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.9);
+		fix.setLongitude(116.4);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		click(R.id.img_start);
 		assertTrue(MediaRecorderInBackService.isRecording);
 		settle();
@@ -201,6 +209,10 @@ public class MainScreenJobsTest {
 		// size limit from fileSize (MB); reaching it starts the next segment
 		assertEquals(MyApplication.prefs.getInt("fileSize", 0) * 1024L * 1024L, first.getMaxFileSize());
 		assertNotNull(notifications().getNotification(0));
+		// the GPS track of the clip (a row every 5 s), read back as the player reads it
+		String clip = new File(first.getOutputPath()).getName();
+		waitFor(() -> gpsRow(clip) != null);
+		assertEquals("116.4,39.9", gpsRow(clip));
 		Thread.sleep(1000);
 		first.getInfoListener().onInfo(null, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED, 0);
 		assertTrue(DeviceRecorder.last != first);
@@ -393,6 +405,15 @@ public class MainScreenJobsTest {
 		payload.setType(type);
 		payload.setValues(values);
 		FunctionActivity.taskQueue.add(payload);
+	}
+
+	private String gpsRow(String clip) {
+		Cursor c = new DatabaseManager(app).queryRows(DatabaseManager.mp4GpsInfoTable, "fileName", new String[] { clip });
+		try {
+			return c.moveToFirst() ? c.getString(c.getColumnIndex("longtitude")) + "," + c.getString(c.getColumnIndex("latitude")) : null;
+		} finally {
+			c.close();
+		}
 	}
 
 	private void click(int id) {

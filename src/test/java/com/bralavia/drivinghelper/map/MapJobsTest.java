@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -104,6 +105,12 @@ public class MapJobsTest {
 		assertEquals("北京市", text(map, R.id.text_city));
 		assertEquals(View.VISIBLE, map.findViewById(R.id.sliding_info).getVisibility());
 		assertEquals("北京站", text(map, R.id.des));
+
+		// touching the map closes the details drawer, which then hides
+		idle(Duration.ofSeconds(1));
+		map.findViewById(R.id.bmapView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		idle(Duration.ofSeconds(1));
+		assertEquals(View.INVISIBLE, map.findViewById(R.id.sliding_info).getVisibility());
 	}
 
 	@Test

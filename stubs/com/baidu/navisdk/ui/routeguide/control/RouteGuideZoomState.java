@@ -3,15 +3,13 @@ package com.baidu.navisdk.ui.routeguide.control;
 import com.baidu.nplatform.comapi.basestruct.MapStatus;
 
 /**
- * Stand-in for the navigation SDK's guidance map state (plain stand-in: keeps the map status and
- * the road-condition layer switches; nothing is drawn).
+ * Stand-in for the navigation SDK's guidance map state (plain stand-in: keeps the map status;
+ * nothing is drawn).
  */
 public class RouteGuideZoomState {
 
 	private static RouteGuideZoomState instance;
 	private MapStatus mapStatus = new MapStatus();
-	private boolean roadConditionEnabled;
-	private boolean roadConditionShown;
 
 	public static synchronized RouteGuideZoomState getInstance() {
 		if (instance == null) {
@@ -30,10 +28,8 @@ public class RouteGuideZoomState {
 	}
 
 	public void enableRoadCondition(boolean enable) {
-		roadConditionEnabled = enable;
 	}
 
 	public void showRoadCondition(boolean show) {
-		roadConditionShown = show;
 	}
 }

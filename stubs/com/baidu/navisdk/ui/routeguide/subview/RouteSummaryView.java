@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the navigation SDK's route summary (plain stand-in: nothing is drawn; its menu
- * choices go to the ViewCallback).
+ * Stand-in for the navigation SDK's route summary (plain stand-in: nothing is drawn, so no
+ * menu choice reaches the ViewCallback).
  */
 public class RouteSummaryView {
 
@@ -18,13 +18,10 @@ public class RouteSummaryView {
 		void onRoutePlanSelected();
 	}
 
-	private ViewCallback viewCallback;
-
 	public RouteSummaryView(Context context, ViewGroup container, RouteGuideListener listener) {
 	}
 
 	public void setViewCallback(ViewCallback callback) {
-		viewCallback = callback;
 	}
 
 	public void updateData(Bundle data) {

@@ -5,18 +5,14 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the navigation SDK's head-up display view (plain stand-in: keeps the last data;
- * nothing is drawn).
+ * Stand-in for the navigation SDK's head-up display view (plain stand-in: nothing is drawn).
  */
 public class HudView {
-
-	private Bundle data = new Bundle();
 
 	public HudView(Activity activity, ViewGroup container) {
 	}
 
 	public void updateData(Bundle bundle) {
-		data = new Bundle(bundle);
 	}
 
 	public void show() {

@@ -72,7 +72,7 @@ public class RouteGuideController {
 	private boolean hudActive;
 	boolean guideStarted;
 
-	BNDialog countdownDialog;// 导航开始前的5s倒数计时dlg
+	BNDialog countdownDialog;// 到达目的地后5s倒数计时、自动退出导航的dlg
 	TextView countdownText;
 	private BNDialog confirmDialog;
 	private BNDialog exitConfirmDialog;
