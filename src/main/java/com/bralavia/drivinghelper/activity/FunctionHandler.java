@@ -88,7 +88,7 @@ class FunctionHandler extends Handler
 				if (!activity.shouldFinish)
 				{
 					Thread record = new Thread(new WeatherRecordTask(this));
-					//record.start();
+					record.start();
 				}
 				break;
 			case 16:
