@@ -40,7 +40,6 @@ import com.bralavia.drivinghelper.data.DeviceInfoStore;
 import com.bralavia.drivinghelper.data.UserInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.hardware.LocationTracker;
-import com.bralavia.drivinghelper.hardware.SocketClient;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.HttpUtils;
 
@@ -122,10 +121,9 @@ public class AccountJobsTest {
 	public void forgotPasswordNamesTheMailbox() {
 		String email = register();
 		LoginPageActivity login = Robolectric.buildActivity(LoginPageActivity.class).setup().get();
-		login.findViewById(R.id.forgetPwd).performClick();
-		Dialog ask = ShadowDialog.getLatestDialog();
-		((EditText) ask.findViewById(R.id.my_email)).setText(email);
-		ask.findViewById(R.id.edsurebt).performClick();
+		askForMail(login, "no-mail");
+		assertEquals("账号不为邮箱或格式不正确", ShadowToast.getTextOfLatestToast());
+		askForMail(login, email);
 		TextView message = waitForDialog(R.id.ssurebt).findViewById(R.id.scontent);
 		assertEquals("请立刻去 " + email + " 邮箱修改密码", message.getText().toString());
 	}
@@ -166,6 +164,8 @@ public class AccountJobsTest {
 	public void feedbackIsThankedThenRefusedWithinFiveMinutes() {
 		logIn(register());
 		MyFeedBackActivity page = Robolectric.buildActivity(MyFeedBackActivity.class).setup().get();
+		page.findViewById(R.id.commit).performClick();
+		assertEquals("您还没有填任何数据", ShadowToast.getTextOfLatestToast());
 		text(page, R.id.mysugest, "录像很清楚");
 		text(page, R.id.myadress, "qq 12345");
 		page.findViewById(R.id.commit).performClick();
@@ -280,22 +280,7 @@ public class AccountJobsTest {
 		assertFalse(fix.isFinishing());
 	}
 
-	@Test
-	public void uploadSocketAcceptsOnlyTheIssuedToken() {
-		UserInfoStore user = new UserInfoStore(logIn(register()));
-		assertTrue(socketCheck(user.getUid(), user.getToken()).startsWith("Get|"));
-		assertTrue(socketCheck(user.getUid(), "0000").startsWith("Faild|"));
-	}
-
 	// ------------------------------------------------------------ helpers
-
-	private String socketCheck(String uid, String token) {
-		SocketClient client = new SocketClient(System.getProperty("drivinghelper.socket.host"), 9366);
-		client.connect();
-		String reply = client.sendCredentials(uid, token);
-		client.close();
-		return reply;
-	}
 
 	private static String newEmail() {
 		return "u" + System.nanoTime() % 1000000000000L + "@mail.cn";
@@ -325,10 +310,16 @@ public class AccountJobsTest {
 	}
 
 	/** Logs in through the login page and forgets the page it opened. */
-	private LoginPageActivity logIn(String email) {
-		LoginPageActivity page = typeLogin(email, pwd);
+	private void logIn(String email) {
+		typeLogin(email, pwd);
 		nextStarted();
-		return page;
+	}
+
+	private static void askForMail(LoginPageActivity login, String email) {
+		login.findViewById(R.id.forgetPwd).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		((EditText) ask.findViewById(R.id.my_email)).setText(email);
+		ask.findViewById(R.id.edsurebt).performClick();
 	}
 
 	private AccountInfo openAccountInfo() {

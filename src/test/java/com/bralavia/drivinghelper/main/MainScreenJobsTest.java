@@ -48,6 +48,7 @@ import com.bralavia.drivinghelper.application.MyApplication;
 import com.bralavia.drivinghelper.data.MapPayload;
 import com.bralavia.drivinghelper.data.UserInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
+import com.bralavia.drivinghelper.hardware.LocationTracker;
 import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.view.HUDView;
@@ -138,6 +139,7 @@ public class MainScreenJobsTest {
 		ReplacementServer.ensureRunning();
 		app = RuntimeEnvironment.getApplication();
 		FunctionActivity.floatWindow = null;
+		ReflectionHelpers.setStaticField(LocationTracker.class, "instance", null);	// a new app, a new tracker
 		FunctionActivity.taskQueue.clear();
 		MediaRecorderInBackService.isRecording = false;
 		// the device: SD card, back camera with its profile, storage, accelerometer, no network
