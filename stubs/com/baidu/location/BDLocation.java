@@ -13,8 +13,8 @@ import java.util.Locale;
  * Location and, when asked for ("all"), the Geocoder's Address for it.
  */
 public class BDLocation {
-	public static final int TypeGpsLocation = 61;
-	public static final int TypeNetWorkLocation = 161;
+	public static final int TypeGpsLocation = 1;
+	public static final int TypeNetWorkLocation = 2;
 
 	private final Location location;
 	private final Address address;

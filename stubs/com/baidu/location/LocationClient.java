@@ -69,8 +69,8 @@ public class LocationClient {
 		return started;
 	}
 
-	/** Hands the newest known fix to the listeners; returns 0 when one was handed on, else 6. */
-	public int requestLocation() {
+	/** Hands the newest known fix, if there is one, to the listeners. */
+	public void requestLocation() {
 		Location best = null;
 		for (String provider : providers()) {
 			Location l = manager().getLastKnownLocation(provider);
@@ -78,11 +78,9 @@ public class LocationClient {
 				best = l;
 			}
 		}
-		if (best == null) {
-			return 6;
+		if (best != null) {
+			deliver(best);
 		}
-		deliver(best);
-		return 0;
 	}
 
 	private LocationManager manager() {

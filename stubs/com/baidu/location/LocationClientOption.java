@@ -1,18 +1,16 @@
 package com.baidu.location;
 
 /**
- * Stand-in (hand-on) for the Baidu Location SDK's request options; LocationClient reads them when it
- * asks Android's LocationManager for fixes.
+ * Stand-in (hand-on) for the Baidu Location SDK's request options; LocationClient reads GPS, address
+ * and interval when it asks Android's LocationManager for fixes. Coordinate type, cache and priority
+ * are taken and not used: the fixes are Android's own.
  */
 public class LocationClientOption {
 	public static final int GpsFirst = 1;
 
 	boolean openGps;
 	String addrType;
-	String coorType;
 	int scanSpan;
-	boolean disableCache;
-	int priority;
 
 	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;
@@ -23,7 +21,6 @@ public class LocationClientOption {
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
@@ -31,10 +28,8 @@ public class LocationClientOption {
 	}
 
 	public void disableCache(boolean disableCache) {
-		this.disableCache = disableCache;
 	}
 
 	public void setPriority(int priority) {
-		this.priority = priority;
 	}
 }

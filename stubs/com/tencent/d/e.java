@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Tencent open SDK's HTTP helper (outside code that can't be had). It does not
+ * Plain stand-in for the Tencent open SDK's HTTP helper (outside code that can't be had). It does not
  * reach the network: the answer it returns is empty.
  */
 class e {

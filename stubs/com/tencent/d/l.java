@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Stand-in for a class of the Tencent open SDK (outside code that can't be had). It only lets the
+ * Plain stand-in for a class of the Tencent open SDK (outside code that can't be had). It only lets the
  * project's {@code m} compile: nothing in the app starts {@code m}.
  */
 class l {

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Tencent open SDK's JSON helper (outside code that can't be had).
+ * Plain stand-in for the Tencent open SDK's JSON helper (outside code that can't be had).
  */
 class q {
 

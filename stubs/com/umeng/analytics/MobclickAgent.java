@@ -3,7 +3,7 @@ package com.umeng.analytics;
 import android.content.Context;
 
 /**
- * Stand-in for the Umeng analytics SDK (an outside analytics service, not rebuilt here).
+ * Plain stand-in for the Umeng analytics SDK (an outside analytics service, not rebuilt here).
  * It only lets the app's page and session calls run; nothing is recorded or sent.
  */
 public class MobclickAgent {

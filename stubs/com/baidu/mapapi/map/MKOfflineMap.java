@@ -10,14 +10,14 @@ import java.util.LinkedHashMap;
  * Plain stand-in for the Baidu offline map module: the download server cannot be had, so no map
  * data is fetched. It offers its own small list of packages, keeps each started city's state and
  * advances one download at a time by 10% every half second on the main thread, telling the
- * listener (TYPE_DOWNLOAD_UPDATE with the cityID) after each step, as the SDK does. It knows
- * of no newer versions, so no update is ever offered.
+ * listener (TYPE_DOWNLOAD_UPDATE with the cityID, as the app's listener reads it) after each
+ * step. It knows of no newer versions, so no update is ever offered.
  */
 public class MKOfflineMap {
 
 	public static final int TYPE_DOWNLOAD_UPDATE = 0;
-	public static final int TYPE_VER_UPDATE = 4;
-	public static final int TYPE_NEW_OFFLINE = 6;
+	public static final int TYPE_VER_UPDATE = 1;
+	public static final int TYPE_NEW_OFFLINE = 2;
 
 	private static final long STEP_MS = 500;
 
@@ -56,8 +56,6 @@ public class MKOfflineMap {
 					current = e;
 					break;
 				}
-			}
-			for (MKOLUpdateElement e : elements.values()) {
 				if (current == null && e.status == 2) {
 					current = e;
 				}
@@ -143,7 +141,7 @@ public class MKOfflineMap {
 		return elements.get(cityID);
 	}
 
-	/** null when no city was ever started, as the SDK answers. */
+	/** null when no city was ever started. */
 	public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
 		return elements.isEmpty() ? null : new ArrayList<MKOLUpdateElement>(elements.values());
 	}

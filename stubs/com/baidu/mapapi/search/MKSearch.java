@@ -1,5 +1,6 @@
 package com.baidu.mapapi.search;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,8 +17,8 @@ import java.util.ArrayList;
  */
 public class MKSearch {
 
-	public static final int TYPE_CITY_LIST = 7;
-	private static final int TYPE_POI_LIST = 11;
+	public static final int TYPE_CITY_LIST = 1;
+	private static final int TYPE_POI_LIST = 0;
 	private static final int ERROR_NOT_FOUND = 100;
 
 	/** name, address, city, phone, post code, latitude, longitude (degrees). */
@@ -99,15 +100,12 @@ public class MKSearch {
 		return city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
 	}
 
-	/** Great-circle distance in metres. */
-	private static double distance(GeoPoint centre, String[] place) {
-		double lat1 = Math.toRadians(centre.getLatitudeE6() / 1e6);
-		double lat2 = Math.toRadians(Double.parseDouble(place[5]));
-		double dLat = lat2 - lat1;
-		double dLon = Math.toRadians(Double.parseDouble(place[6]) - centre.getLongitudeE6() / 1e6);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	/** Distance in metres. */
+	private static float distance(GeoPoint centre, String[] place) {
+		float[] result = new float[1];
+		Location.distanceBetween(centre.getLatitudeE6() / 1e6, centre.getLongitudeE6() / 1e6,
+				Double.parseDouble(place[5]), Double.parseDouble(place[6]), result);
+		return result[0];
 	}
 
 	private static MKPoiInfo toPoi(String[] place) {

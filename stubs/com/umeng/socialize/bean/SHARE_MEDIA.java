@@ -1,7 +1,7 @@
 package com.umeng.socialize.bean;
 
 /**
- * Stand-in for the Umeng social share SDK's platform list (an outside share service, not rebuilt here).
+ * Plain stand-in for the Umeng social share SDK's platform list (an outside share service, not rebuilt here).
  */
 public enum SHARE_MEDIA {
 	WEIXIN

@@ -1,7 +1,7 @@
 package com.umeng.socialize.bean;
 
 /**
- * Stand-in for the Umeng social share SDK's share entity (an outside share service, not rebuilt here).
+ * Plain stand-in for the Umeng social share SDK's share entity (an outside share service, not rebuilt here).
  */
 public class SocializeEntity {
 }

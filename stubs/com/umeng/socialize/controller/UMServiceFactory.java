@@ -1,7 +1,7 @@
 package com.umeng.socialize.controller;
 
 /**
- * Stand-in for the Umeng social share SDK's service factory (an outside share service, not rebuilt
+ * Plain stand-in for the Umeng social share SDK's service factory (an outside share service, not rebuilt
  * here).
  */
 public class UMServiceFactory {

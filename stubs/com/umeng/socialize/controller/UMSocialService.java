@@ -7,7 +7,7 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
 /**
- * Stand-in for the Umeng social share SDK's share service (an outside share service, not rebuilt
+ * Plain stand-in for the Umeng social share SDK's share service (an outside share service, not rebuilt
  * here). No share platform is linked, so a post reaches none and ends with an error code, never
  * 200.
  */

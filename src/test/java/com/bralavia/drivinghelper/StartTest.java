@@ -1,5 +1,6 @@
 package com.bralavia.drivinghelper;
 
+import static com.bralavia.drivinghelper.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.bralavia.drivinghelper.activity.BootScreen;
 import com.bralavia.drivinghelper.activity.LoginPageActivity;
@@ -31,15 +31,9 @@ public class StartTest {
 		assertEquals(BootScreen.class.getName(), launch.getComponent().getClassName());
 
 		Activity splash = Robolectric.buildActivity(BootScreen.class, launch).setup().get();
-		for (int i = 0; i < 40 && !splash.isFinishing(); i++) {
-			splash.getWindow().getDecorView().invalidate();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
+		idle(Duration.ofSeconds(2));	// the fade-in takes 1 s
 		assertTrue(splash.isFinishing());
-		Intent next = shadowOf(app).getNextStartedActivity();
-		while (next.getComponent() == null) {
-			next = shadowOf(app).getNextStartedActivity();
-		}
-		assertEquals(LoginPageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(LoginPageActivity.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,9 +1,8 @@
 package com.baidu.navisdk.model.datastruct;
 
 /**
- * Stand-in for the navigation SDK's location record (plain stand-in).
+ * Stand-in for the navigation SDK's location record (plain stand-in: only the type the app's
+ * listener names; nothing sends one).
  */
 public class LocData {
-	public double longitude;
-	public double latitude;
 }

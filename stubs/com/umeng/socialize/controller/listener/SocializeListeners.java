@@ -4,7 +4,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 
 /**
- * Stand-in for the Umeng social share SDK's listener types (an outside share service, not rebuilt here).
+ * Plain stand-in for the Umeng social share SDK's listener types (an outside share service, not rebuilt here).
  */
 public class SocializeListeners {
 

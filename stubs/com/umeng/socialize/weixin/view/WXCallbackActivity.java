@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Umeng social share SDK's WeChat callback screen (an outside share service, not
+ * Plain stand-in for the Umeng social share SDK's WeChat callback screen (an outside share service, not
  * rebuilt here): it has no WeChat answer to take, so it closes at once.
  */
 public class WXCallbackActivity extends Activity {

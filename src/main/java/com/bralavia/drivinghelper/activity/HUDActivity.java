@@ -11,13 +11,11 @@ import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.application.MyApplication;
 import com.bralavia.drivinghelper.utils.ButtonClickListener;
 import com.bralavia.drivinghelper.utils.CommonUtils;
-import com.bralavia.drivinghelper.view.HUDView;
 
 /**
  * HUD 页面：全屏显示 HUDView（时间、日期、车速、天气，镜像显示，点击翻转），HUDback 返回。
  */
 public class HUDActivity extends Activity {
-	HUDView hudView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +25,6 @@ public class HUDActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.hud_activity);
-		hudView = (HUDView) findViewById(R.id.hudView);
 		findViewById(R.id.HUDback).setOnClickListener(new ButtonClickListener(this));
 	}
 

@@ -43,7 +43,7 @@ public class RecordSetting extends Activity {
 	public static UserInfoStore dataManager;
 	public static boolean isLoading = false;
 	/**设置已改动*/
-	public static boolean modified = false;
+	public static boolean settingChanged = false;
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	private MyApplication app;

@@ -28,8 +28,8 @@ class SaveQualityCheckListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			activity.prefsEditor.putInt("saveQuality", 1);
 		}
-		// modified is static, so every RecordSetting instance sees it, and it is set even
+		// settingChanged is static, so every RecordSetting instance sees it, and it is set even
 		// when neither radio matches.
-		RecordSetting.modified = true;
+		RecordSetting.settingChanged = true;
 	}
 }

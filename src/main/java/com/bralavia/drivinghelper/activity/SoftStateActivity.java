@@ -7,7 +7,7 @@ import android.view.Window;
 import com.bralavia.drivingassistant720.R;
 
 /**
- * 自启动提示（softStateText）：请用户在系统里允许本应用自启动，接通电源时才能自动打开
+ * 自启动提示：请用户在系统里允许本应用自启动，接通电源时才能自动打开
  */
 public class SoftStateActivity extends Activity {
 

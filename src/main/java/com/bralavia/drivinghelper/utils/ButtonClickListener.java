@@ -193,7 +193,7 @@ public class ButtonClickListener implements View.OnClickListener {
 			}
 			// Set in both branches before any dialog answer, so it is true even if the user later
 			// discards.
-			RecordSetting.modified = true;
+			RecordSetting.settingChanged = true;
 			break;
 		case R.id.seekBarSub:
 			// The argument picks the bar: 1 for the unsuffixed buttons, 2 for the 01 buttons and 3

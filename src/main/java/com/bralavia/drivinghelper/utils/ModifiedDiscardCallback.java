@@ -10,7 +10,7 @@ class ModifiedDiscardCallback implements ChangeListener {
     }
 
     /**
-     * Only closes the page. RecordSetting.modified was already set true by the click.
+     * Only closes the page. RecordSetting.settingChanged was already set true by the click.
      */
     public void onChanged() {
         listener.recordSetting.closePage();

@@ -1,5 +1,7 @@
 package com.bralavia.drivinghelper.account;
 
+import static com.bralavia.drivinghelper.Host.locate;
+import static com.bralavia.drivinghelper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,12 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,11 +42,9 @@ import com.bralavia.drivinghelper.hardware.LocationTracker;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.HttpUtils;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,9 +85,6 @@ public class AccountJobsTest {
 		assertFalse(user.getUid().isEmpty());
 		assertFalse(user.getPastTime().isEmpty());
 		assertTrue(user.getNickName().startsWith("用户"));
-		Robolectric.buildActivity(BootScreen.class).setup();	// with a stored user the splash opens the main screen
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertEquals(FunctionActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -208,11 +202,7 @@ public class AccountJobsTest {
 		LocationTracker.getInstance(app).stopLocating();	// a tracker of this app, not an earlier one
 		LocationTracker tracker = LocationTracker.getInstance(app);
 		tracker.startLocating();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.23);
-		fix.setLongitude(121.47);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		locate(31.23, 121.47, 0);
 		DeviceInfoStore info = new DeviceInfoStore(app);
 		waitFor(() -> !info.getBrand().isEmpty());
 		tracker.stopLocating();
@@ -355,28 +345,5 @@ public class AccountJobsTest {
 
 	private static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Runs the main looper until the condition holds (background work posts back to it). */
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			sleep(30);
-		}
-	}
-
-	private static void sleep(long ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.bralavia.drivinghelper.location;
 
+import static com.bralavia.drivinghelper.Host.idle;
+import static com.bralavia.drivinghelper.Host.locate;
+import static com.bralavia.drivinghelper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +12,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bralavia.drivingassistant720.R;
+import com.bralavia.drivinghelper.Host.CityGeocoder;
 import com.bralavia.drivinghelper.activity.FunctionActivity;
 import com.bralavia.drivinghelper.data.WeatherStore;
 import com.bralavia.drivinghelper.hardware.LocationTracker;
@@ -35,47 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
 /** Location, speed, GPS track, weather and update check (issue 5), through the app's own joins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LocationWeatherJobsTest.CityGeocoder.class)
+@Config(shadows = CityGeocoder.class)
 public class LocationWeatherJobsTest {
-
-	/** The host's geocoder: every lookup finds the city the test sets. */
-	@Implements(Geocoder.class)
-	public static class CityGeocoder {
-		static String city;
-
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-			List<Address> list = new ArrayList<Address>();
-			if (city != null) {
-				Address address = new Address(Locale.CHINA);
-				address.setLocality(city);
-				list.add(address);
-			}
-			return list;
-		}
-	}
 
 	private Application app;
 	private ActivityController<FunctionActivity> main;
@@ -105,16 +77,10 @@ public class LocationWeatherJobsTest {
 	}
 
 	@Test
-	public void fixGivesPositionSpeedAndCity() throws Exception {
+	public void fixGivesPositionSpeedAndCity() {
 		CityGeocoder.city = "上海市";
 		openMain(false);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.23);
-		fix.setLongitude(121.47);
-		fix.setSpeed(10f);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		idle();
+		locate(31.23, 121.47, 10f);
 
 		LocationTracker tracker = LocationTracker.getInstance(app);
 		assertEquals(31.23, tracker.getLatitude(), 1e-9);
@@ -127,7 +93,7 @@ public class LocationWeatherJobsTest {
 	}
 
 	@Test
-	public void weatherOfTheLocatedCityIsStoredAndShown() throws Exception {
+	public void weatherOfTheLocatedCityIsStoredAndShown() {
 		WeatherStore.getInstance(app).setLocation("上海市");
 		openMain(true);
 		WeatherStore store = WeatherStore.getInstance(app);
@@ -142,7 +108,7 @@ public class LocationWeatherJobsTest {
 	}
 
 	@Test
-	public void failedWeatherFetchShowsFailureAndStoresNothing() throws Exception {
+	public void failedWeatherFetchShowsFailureAndStoresNothing() {
 		WeatherStore.getInstance(app).setLocation("纽约");	// no weather key for it
 		openMain(true);
 		waitFor(() -> "天气更新失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
@@ -150,7 +116,7 @@ public class LocationWeatherJobsTest {
 	}
 
 	@Test
-	public void olderVersionGetsUpdateNotification() throws Exception {
+	public void olderVersionGetsUpdateNotification() {
 		openMain(false);	// sends the update check with this build's versionCode 1
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(manager).getNotification(1) != null);
@@ -178,17 +144,5 @@ public class LocationWeatherJobsTest {
 	private String text(int id) {
 		List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
 		return ((TextView) views.get(views.size() - 1).findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -1,5 +1,8 @@
 package com.bralavia.drivinghelper.main;
 
+import static com.bralavia.drivinghelper.Host.idle;
+import static com.bralavia.drivinghelper.Host.locate;
+import static com.bralavia.drivinghelper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,15 +21,12 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.CamcorderProfile;
 import android.media.ExifInterface;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -62,7 +62,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,7 +138,7 @@ public class MainScreenJobsTest {
 		ReplacementServer.ensureRunning();
 		app = RuntimeEnvironment.getApplication();
 		FunctionActivity.floatWindow = null;
-		ReflectionHelpers.setStaticField(LocationTracker.class, "instance", null);	// a new app, a new tracker
+		LocationTracker.getInstance(app).stopLocating();	// a new app, a new tracker
 		FunctionActivity.taskQueue.clear();
 		MediaRecorderInBackService.isRecording = false;
 		// the device: SD card, back camera with its profile, storage, accelerometer, no network
@@ -172,11 +171,12 @@ public class MainScreenJobsTest {
 			}
 			FunctionActivity.isActive = false;
 		}
-		if (ReflectionHelpers.getField(service, "backgroundThread") != null) {
+		Thread ticker = ReflectionHelpers.getField(service, "backgroundThread");
+		if (ticker != null) {
 			serviceController.destroy();
+			waitFor(() -> !ticker.isAlive());	// it ends in this test, not in the next
 		}
 		FunctionActivity.floatWindow = null;
-		Thread.sleep(300);
 		idle();
 	}
 
@@ -199,10 +199,7 @@ public class MainScreenJobsTest {
 	@Test
 	public void recordStartsAndStopsLeavingSegmentsInVideoFolder() throws Exception {
 		openMain();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(39.9);
-		fix.setLongitude(116.4);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		locate(39.9, 116.4, 0);
 		click(R.id.img_start);
 		assertTrue(MediaRecorderInBackService.isRecording);
 		settle();
@@ -215,7 +212,7 @@ public class MainScreenJobsTest {
 		String clip = new File(first.getOutputPath()).getName();
 		waitFor(() -> gpsRow(clip) != null);
 		assertEquals("116.4,39.9", gpsRow(clip));
-		Thread.sleep(1000);
+		Thread.sleep(1000);	// the next segment's name, to the second, differs
 		first.getInfoListener().onInfo(null, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED, 0);
 		assertTrue(DeviceRecorder.last != first);
 		click(R.id.img_start);
@@ -252,12 +249,13 @@ public class MainScreenJobsTest {
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] { 0, 0, 0 }).build());
 		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		idle(Duration.ofMillis(200));
+		// a jolt that stays over the threshold even if the host is slow between the two readings
 		shadowOf(sensors).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] { 900, 0, 0 }).build());
+				SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] { 9000, 0, 0 }).build());
 		waitFor(() -> pictures().length == 1);
 		// the next segment goes to the save folder
-		Thread.sleep(1000);
+		Thread.sleep(1000);	// under a name of its own, to the second
 		DeviceRecorder.last.getInfoListener().onInfo(null, MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED, 0);
 		String saved = new File(DeviceRecorder.last.getOutputPath()).getName();
 		waitFor(() -> new File(CommonUtils.videoSavePath, saved).exists());
@@ -302,7 +300,7 @@ public class MainScreenJobsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals(!before, ReflectionHelpers.getStaticField(HUDView.class, "flipDirection"));
 		view.surfaceDestroyed(holder);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		idle(Duration.ofSeconds(3));
 		hud.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());
 		hud.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -351,7 +349,7 @@ public class MainScreenJobsTest {
 		openMain();
 		click(R.id.img_start);
 		settle();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		idle(Duration.ofSeconds(3));
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(main.isFinishing());
 		main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -371,7 +369,7 @@ public class MainScreenJobsTest {
 		user.setToken("t0ken");
 		user.setPastTime("2099-01-01");
 		Robolectric.buildActivity(BootScreen.class).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		idle(Duration.ofSeconds(2));
 		Intent next = nextStarted();
 		assertEquals(FunctionActivity.class.getName(), next.getComponent().getClassName());
 		mainController = Robolectric.buildActivity(FunctionActivity.class, next).setup();
@@ -441,17 +439,5 @@ public class MainScreenJobsTest {
 
 	private Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 }

@@ -1,5 +1,7 @@
 package com.bralavia.drivinghelper.map;
 
+import static com.bralavia.drivinghelper.Host.idle;
+import static com.bralavia.drivinghelper.Host.locate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +20,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.bralavia.drivingassistant720.R;
+import com.bralavia.drivinghelper.Host.CityGeocoder;
 import com.bralavia.drivinghelper.activity.MyLocationActivity;
 import com.bralavia.drivinghelper.activity.OfflineCity;
 import com.bralavia.drivinghelper.adapter.CityDownloadAdapter;
@@ -38,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,34 +42,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 /** Map screen, place search, city picker, offline maps and the navigation popup (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapJobsTest.BeijingGeocoder.class)
+@Config(shadows = CityGeocoder.class)
 public class MapJobsTest {
-
-	/** The host's geocoder: every fix lies in Beijing. */
-	@Implements(Geocoder.class)
-	public static class BeijingGeocoder {
-		@Implementation
-		protected static boolean isPresent() {
-			return true;
-		}
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-			Address address = new Address(Locale.CHINA);
-			address.setLocality("北京市");
-			return Arrays.asList(address);
-		}
-	}
 
 	private Application app;
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
+		CityGeocoder.city = "北京市";	// every fix lies in Beijing
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 	}
@@ -227,12 +206,7 @@ public class MapJobsTest {
 	private MyLocationActivity openMap(boolean withFix) {
 		MyLocationActivity map = Robolectric.buildActivity(MyLocationActivity.class).setup().get();
 		if (withFix) {
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(39.9100);	// 天安门
-			fix.setLongitude(116.4040);
-			fix.setTime(System.currentTimeMillis());
-			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-			idle();
+			locate(39.9100, 116.4040, 0);	// 天安门
 		}
 		return map;
 	}
@@ -283,13 +257,5 @@ public class MapJobsTest {
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void idle(Duration time) {
-		shadowOf(Looper.getMainLooper()).idleFor(time);
 	}
 }

@@ -1,5 +1,8 @@
 package com.bralavia.drivinghelper.nav;
 
+import static com.bralavia.drivinghelper.Host.idle;
+import static com.bralavia.drivinghelper.Host.locate;
+import static com.bralavia.drivinghelper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +14,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,14 +83,9 @@ public class NavJobsTest {
 	}
 
 	@Test
-	public void startButtonOpensGuidanceWithTheRoute() throws Exception {
+	public void startButtonOpensGuidanceWithTheRoute() {
 		MyLocationActivity map = Robolectric.buildActivity(MyLocationActivity.class).setup().get();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(39.9100);
-		fix.setLongitude(116.4040);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		idle();
+		locate(39.9100, 116.4040, 0);
 		((TextView) map.findViewById(R.id.des)).setText("北京站");
 		idle();
 		((ListView) map.findViewById(R.id.resultlist)).performItemClick(null, 0, 0);
@@ -108,10 +103,7 @@ public class NavJobsTest {
 		// guidance runs on that route and saves its destination for continuing later
 		BNavigatorActivity guide = guide(intent);
 		assertNotNull(guide.findViewById(R.id.guide_imgv_locate));
-		for (int i = 0; i < 50 && !"北京市东城区北京站街".equals(savedDestination()); i++) {
-			Thread.sleep(20);
-		}
-		assertEquals("北京市东城区北京站街", savedDestination());
+		waitFor(() -> "北京市东城区北京站街".equals(savedDestination()));
 	}
 
 	@Test
@@ -324,13 +316,5 @@ public class NavJobsTest {
 			}
 		}
 		throw new AssertionError(text + " not in dialog");
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void idle(Duration time) {
-		shadowOf(Looper.getMainLooper()).idleFor(time);
 	}
 }

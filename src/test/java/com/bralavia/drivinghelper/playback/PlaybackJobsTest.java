@@ -1,5 +1,7 @@
 package com.bralavia.drivinghelper.playback;
 
+import static com.bralavia.drivinghelper.Host.idle;
+import static com.bralavia.drivinghelper.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -62,7 +62,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,14 +115,6 @@ public class PlaybackJobsTest {
 		return file;
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	private static boolean shown(ImageView view) {
 		return view.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
@@ -132,11 +123,11 @@ public class PlaybackJobsTest {
 	private static void touch(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** Opens the playback screen and waits for its first (video) list. */
-	private ActivityController<RecordBackPlayActivity> open() throws InterruptedException {
+	private ActivityController<RecordBackPlayActivity> open() {
 		ActivityController<RecordBackPlayActivity> controller = Robolectric
 				.buildActivity(RecordBackPlayActivity.class).setup();
 		opened.add(controller);
@@ -372,11 +363,11 @@ public class PlaybackJobsTest {
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(surface.getHolder());
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
 		assertEquals(DataSource.toDataSource(paths.get(0)), media.getDataSource());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		idle(Duration.ofSeconds(6));
 		TextView progress = (TextView) player.findViewById(R.id.playProgressText);
 		waitFor(() -> progress.getText().toString().equals("00:06/01:05"));
 		assertEquals(name.equals(V1) ? "2024-01-01 12:00:06" : "2024-01-01 12:10:06",
@@ -390,7 +381,7 @@ public class PlaybackJobsTest {
 		SeekBar seekBar = (SeekBar) player.findViewById(R.id.progressSeekBar);
 		seekBar.setProgress(30000);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
 		assertEquals(30000, media.getCurrentPositionRaw());
 
@@ -403,20 +394,20 @@ public class PlaybackJobsTest {
 		View controls = player.findViewById(R.id.playProgressLayout);
 		View root = player.findViewById(R.id.videoPlayerRoot);
 		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(Duration.ofSeconds(1));
 		assertEquals(View.INVISIBLE, controls.getVisibility());
 		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(Duration.ofSeconds(1));
 		assertEquals(View.VISIBLE, controls.getVisibility());
 		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			idle(Duration.ofMillis(100));
 			return controls.getVisibility() == View.INVISIBLE;
 		});
 
 		// the clip ends: the next one plays, and the player closes after the last
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+		idle(Duration.ofSeconds(66));
 		assertEquals(DataSource.toDataSource(other), media.getDataSource());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+		idle(Duration.ofSeconds(66));
 		assertTrue(player.isFinishing());
 	}
 

@@ -1,5 +1,6 @@
 package com.bralavia.drivinghelper.settings;
 
+import static com.bralavia.drivinghelper.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -77,10 +77,6 @@ public class SettingsJobsTest {
 		FunctionActivity.taskQueue.clear();
 		FunctionActivity.isActive = false;
 		MyApplication.functionActivity = null;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Class<?> nextStarted() {
