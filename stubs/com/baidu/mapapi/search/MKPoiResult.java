@@ -4,14 +4,16 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the Baidu place search result (part of the place search replacement): the places
- * found, all on one page.
+ * found, all on one page, or the number of other cities that have places of the keyword.
  */
 public class MKPoiResult {
 
 	private final ArrayList<MKPoiInfo> pois;
+	private final int cityListNum;
 
-	MKPoiResult(ArrayList<MKPoiInfo> pois) {
+	MKPoiResult(ArrayList<MKPoiInfo> pois, int cityListNum) {
 		this.pois = pois;
+		this.cityListNum = cityListNum;
 	}
 
 	public int getCurrentNumPois() {
@@ -22,8 +24,7 @@ public class MKPoiResult {
 		return pois;
 	}
 
-	/** The replacement never answers with a list of cities. */
 	public int getCityListNum() {
-		return 0;
+		return cityListNum;
 	}
 }

@@ -8,12 +8,14 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Small working replacement for the Baidu place search service (which cannot be had here): it
  * searches its own small list of places by keyword (in the name or the address), by city and by
  * distance, and answers through MKSearchListener.onGetPoiResult on the main thread, with error 0
- * when places were found and 100 when none were.
+ * when places were found and 100 when none were. An in-city search that finds places only in other
+ * cities answers with error 0, no places, TYPE_CITY_LIST and the number of those cities.
  */
 public class MKSearch {
 
@@ -61,30 +63,36 @@ public class MKSearch {
 				found.add(toPoi(place));
 			}
 		}
-		return answer(found);
+		return answer(found, 0);
 	}
 
 	/** Places of the city (with or without its trailing "市") whose name or address holds key. */
 	public int poiSearchInCity(String city, String key) {
 		ArrayList<MKPoiInfo> found = new ArrayList<MKPoiInfo>();
+		HashSet<String> otherCities = new HashSet<String>();
 		for (String[] place : PLACES) {
 			if (matches(place, key) && city != null && bare(place[2]).equals(bare(city.trim()))) {
 				found.add(toPoi(place));
+			} else if (matches(place, key)) {
+				otherCities.add(place[2]);
 			}
 		}
-		return answer(found);
+		return answer(found, otherCities.size());
 	}
 
-	private int answer(final ArrayList<MKPoiInfo> found) {
+	/** Answers with the places found or, when there are none, the number of other cities that have some. */
+	private int answer(final ArrayList<MKPoiInfo> found, final int cityListNum) {
 		if (listener == null) {
 			return -1;
 		}
 		handler.post(new Runnable() {
 			public void run() {
-				if (found.isEmpty()) {
+				if (found.isEmpty() && cityListNum > 0) {
+					listener.onGetPoiResult(new MKPoiResult(found, cityListNum), TYPE_CITY_LIST, 0);
+				} else if (found.isEmpty()) {
 					listener.onGetPoiResult(null, TYPE_POI_LIST, ERROR_NOT_FOUND);
 				} else {
-					listener.onGetPoiResult(new MKPoiResult(found), TYPE_POI_LIST, 0);
+					listener.onGetPoiResult(new MKPoiResult(found, 0), TYPE_POI_LIST, 0);
 				}
 			}
 		});

@@ -521,13 +521,15 @@ public class MyLocationActivity extends Activity {
 		search.init(mapManager, new MKSearchListener() {
 			public void onGetPoiResult(MKPoiResult res, int type, int error) {
 				if (error != 0 || res == null) {
+					clearResults();
 					showToast("没有找到结果");
 					return;
 				}
 				// 找到POI
 				if (res.getCurrentNumPois() > 0) {
-					// Results are appended to data, which only clearResults empties. A fresh
-					// adapter is built over the same list each time.
+					// Each answer replaces the rows of the search before it. A fresh adapter is
+					// built over the same list each time.
+					data.clear();
 					for (int i = 0; i < res.getAllPoi().size(); i++) {
 						data.add(res.getAllPoi().get(i));
 					}
@@ -536,6 +538,7 @@ public class MyLocationActivity extends Activity {
 					adapter.notifyDataSetChanged();
 					return;
 				}
+				clearResults();
 				// 多个城市有该地名
 				if (type == MKSearch.TYPE_CITY_LIST) {
 					showToast(res.getCityListNum() + " 个城市有该地名");

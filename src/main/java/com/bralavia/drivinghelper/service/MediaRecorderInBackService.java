@@ -247,6 +247,7 @@ public class MediaRecorderInBackService extends Service {
         floatView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         adjustSurfaceSize();
+        windowManager.updateViewLayout(floatView, layoutParams);
     }
 
     //设置显示窗口的尺寸
@@ -390,6 +391,11 @@ public class MediaRecorderInBackService extends Service {
 
         //设置预览的尺寸
         surfaceView.getHolder().setFixedSize(screenSize[0] * 2, screenSize[1] * 2);
+        //设置窗口的尺寸和位置
+        layoutParams.width = screenSize[0] * 2;
+        layoutParams.height = screenSize[1] * 2;
+        layoutParams.x = offsetX;
+        layoutParams.y = middleHeight;
     }
 
     //遮盖窗口

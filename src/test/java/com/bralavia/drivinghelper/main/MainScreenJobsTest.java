@@ -188,6 +188,7 @@ public class MainScreenJobsTest {
 		assertEquals(main, MyApplication.functionActivity);
 		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) floatView.getLayoutParams();
 		assertEquals(WindowManager.LayoutParams.TYPE_PHONE, lp.type);
+		assertPreviewSize(lp);
 		assertEquals(service, FunctionActivity.floatWindow);
 		// the ticker refreshes the info lines per the prefs
 		MyApplication.prefs.edit().putBoolean("speedflag", false).commit();
@@ -291,6 +292,12 @@ public class MainScreenJobsTest {
 		assertEquals(service, FunctionActivity.floatWindow);
 		assertTrue(windowViews().contains(floatView));
 		assertTrue(MediaRecorderInBackService.isRecording);
+		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) floatView.getLayoutParams();
+		assertEquals(1, lp.width);
+		assertEquals(1, lp.height);
+		// back on the main screen the window has the preview's size again
+		mainController.pause().stop().restart().start().resume();
+		assertPreviewSize((WindowManager.LayoutParams) floatView.getLayoutParams());
 		HUDActivity hud = Robolectric.buildActivity(HUDActivity.class, nextStarted()).setup().get();
 		HUDView view = hud.findViewById(R.id.hudView);
 		SurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
@@ -387,6 +394,13 @@ public class MainScreenJobsTest {
 		}
 		settle();
 		assertNotNull(service.recorderController);
+	}
+
+	/** The window shows the preview: the screen's width at 4:3. */
+	private void assertPreviewSize(WindowManager.LayoutParams lp) {
+		int width = main.getWindowManager().getDefaultDisplay().getWidth();
+		assertEquals(width, lp.width);
+		assertEquals(width * 3 / 4, lp.height);
 	}
 
 	/** Waits until the service's command looper has run what was sent, then runs the replies. */

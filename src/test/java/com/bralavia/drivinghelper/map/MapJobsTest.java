@@ -3,7 +3,6 @@ package com.bralavia.drivinghelper.map;
 import static com.bralavia.drivinghelper.Host.idle;
 import static com.bralavia.drivinghelper.Host.locate;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,11 +92,21 @@ public class MapJobsTest {
 	}
 
 	@Test
-	public void searchWithNoMatchSaysSo() {
+	public void eachSearchListsOnlyItsOwnPlacesAndNoMatchLeavesNoRows() {
 		MyLocationActivity map = openMap(true);
+		ListView list = map.findViewById(R.id.resultlist);
+		type(map, "站");
+		// typed key by key, each answer replaces the rows of the one before
+		TextView des = map.findViewById(R.id.des);
+		des.setText("王");
+		des.append("府");
+		des.append("井");
+		idle();
+		assertEquals(Arrays.asList("王府井步行街(北京市)"), rows(list));
 		type(map, "没有这个地方");
 		assertEquals("没有找到结果", ShadowToast.getTextOfLatestToast());
-		assertNull(((ListView) map.findViewById(R.id.resultlist)).getAdapter());
+		assertEquals(View.INVISIBLE, list.getVisibility());
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -133,6 +142,13 @@ public class MapJobsTest {
 		map.findViewById(R.id.find).performClick();
 		idle();
 		assertEquals(Arrays.asList("广州塔(广州市)"), rows((ListView) map.findViewById(R.id.resultlist)));
+
+		// a place that only other cities have: their number, and no rows
+		type(map, "外滩");
+		map.findViewById(R.id.find).performClick();
+		idle();
+		assertEquals("1 个城市有该地名", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ListView) map.findViewById(R.id.resultlist)).getAdapter().getCount());
 	}
 
 	@Test
