@@ -71,9 +71,12 @@ public class MKSearch {
 		ArrayList<MKPoiInfo> found = new ArrayList<MKPoiInfo>();
 		HashSet<String> otherCities = new HashSet<String>();
 		for (String[] place : PLACES) {
-			if (matches(place, key) && city != null && bare(place[2]).equals(bare(city.trim()))) {
+			if (!matches(place, key)) {
+				continue;
+			}
+			if (city != null && bare(place[2]).equals(bare(city.trim()))) {
 				found.add(toPoi(place));
-			} else if (matches(place, key)) {
+			} else {
 				otherCities.add(place[2]);
 			}
 		}
