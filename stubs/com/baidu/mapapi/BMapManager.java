@@ -14,4 +14,7 @@ public class BMapManager {
 	public boolean init(MKGeneralListener listener) {
 		return true;
 	}
+
+	public void destroy() {
+	}
 }

@@ -146,6 +146,13 @@ public class MKOfflineMap {
 		return elements.isEmpty() ? null : new ArrayList<MKOLUpdateElement>(elements.values());
 	}
 
+	/** Releases the module: downloading stops and the listener is no longer told. */
+	public void destroy() {
+		handler.removeCallbacks(step);
+		stepping = false;
+		listener = null;
+	}
+
 	private void schedule() {
 		if (!stepping) {
 			for (MKOLUpdateElement e : elements.values()) {

@@ -40,4 +40,7 @@ public class MapView extends FrameLayout {
 
 	public void onResume() {
 	}
+
+	public void destroy() {
+	}
 }

@@ -110,6 +110,7 @@ public class MyLocationActivity extends Activity {
 	boolean navigating = false;
 	boolean drawerEnabled = true;
 	boolean requestingLocation = false;
+	boolean settingDestination = false;// 选中地点填入搜索框时不再搜索
 
  
 	// 定位到当前GPS坐标
@@ -233,8 +234,13 @@ public class MyLocationActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 规划路线，开始导航
-				
-				launchNavigation();
+				if (endLatitude == null || endLongitude == null) {
+					showToast("相关信息不完整");
+				} else if (startLatitude == null || startLongitude == null) {
+					showToast("未定位到起点位置");
+				} else {
+					launchNavigation();
+				}
 
 			}
 		});
@@ -285,10 +291,13 @@ public class MyLocationActivity extends Activity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (settingDestination) {
+					return;
+				}
 				if (des.getText() != null && !des.getText().toString().equals("")) {
 					// Every edit of the box fires a nearby search around the last fix with radius
-					// 5000. The setText calls in setDestination and in the popup listener also
-					// land here and start a search of their own. Coordinates become integer
+					// 5000. The setText in the popup listener also lands here and starts a search
+					// of its own; the one in setDestination does not. Coordinates become integer
 					// micro-degrees, so 39.915 becomes 39915000.
 					search.poiSearchNearBy(des.getText().toString(),
 							new GeoPoint(
@@ -491,7 +500,9 @@ public class MyLocationActivity extends Activity {
 	public void setDestination(MKPoiInfo poi) {
 
 		endName=poi.address;
+		settingDestination = true;
 		des.setText(poi.name);
+		settingDestination = false;
 		// This converts micro-degrees back to degrees, so 39915000 gives 39.915.
 		endLatitude=poi.pt.getLatitudeE6() *1e-6;
 		endLongitude=poi.pt.getLongitudeE6() *1e-6;
@@ -750,7 +761,7 @@ public class MyLocationActivity extends Activity {
 		// The constructor's last argument makes the window focusable, so it takes key events while
 		// shown. A background drawable is set so that outside touches can dismiss it.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(
-				android.R.color.background_dark));
+				getResources().getColor(android.R.color.background_dark)));
 		 popupWindow.showAtLocation(navLocationImage, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 1, 1);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
@@ -785,6 +796,15 @@ public class MyLocationActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// Locating, the map and the offline map module end with this screen, and the static
+		// references stop holding it.
+		myLocationClient.stop();
+		mapView.destroy();
+		mapManager.destroy();
+		if (currentInstance == this) {
+			offlineMap.destroy();
+			currentInstance = null;
+		}
 		super.onDestroy();
 	}
 

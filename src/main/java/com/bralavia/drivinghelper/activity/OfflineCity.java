@@ -123,6 +123,9 @@ public class OfflineCity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (currentInstance == this) {
+			currentInstance = null;
+		}
 		if (allUpdateInfo != null) {
 			allUpdateInfo.clear();
 			allUpdateInfo = null;

@@ -3,13 +3,17 @@ package com.bralavia.drivinghelper.map;
 import static com.bralavia.drivinghelper.Host.idle;
 import static com.bralavia.drivinghelper.Host.locate;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -33,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,6 +83,8 @@ public class MapJobsTest {
 
 		list.performItemClick(null, 0, 0);
 		idle();
+		// the chosen name fills the box without starting a search of its own
+		assertEquals(View.INVISIBLE, list.getVisibility());
 		assertEquals("北京站", text(map, R.id.text_name));
 		assertEquals("北京市东城区北京站街", text(map, R.id.text_add));
 		assertEquals("12306", text(map, R.id.text_num));
@@ -193,11 +201,13 @@ public class MapJobsTest {
 	}
 
 	@Test
-	public void navigationPopupChecksDestinationCityAndStart() {
+	public void navigationPopupAndGoButtonCheckDestinationCityAndStart() {
 		MyLocationActivity map = openMap(false);
 		map.findViewById(R.id.start).performClick();
 		View popup = latestPopup().getContentView();
 		popup.findViewById(R.id.window_start_button).performClick();
+		assertEquals("相关信息不完整", ShadowToast.getTextOfLatestToast());
+		map.findViewById(R.id.start_go).performClick();
 		assertEquals("相关信息不完整", ShadowToast.getTextOfLatestToast());
 
 		// a city from the picker and a destination found there, but no fix yet
@@ -217,6 +227,18 @@ public class MapJobsTest {
 		assertEquals("北京市", text(popup, R.id.my_city_text));
 		popup.findViewById(R.id.window_start_button).performClick();
 		assertEquals("未定位到起点位置", ShadowToast.getTextOfLatestToast());
+		map.findViewById(R.id.start_go).performClick();
+		assertEquals("未定位到起点位置", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void closedMapStopsLocatingAndIsLetGo() {
+		ActivityController<MyLocationActivity> controller = Robolectric.buildActivity(MyLocationActivity.class).setup();
+		ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+		assertFalse(locations.getLocationUpdateListeners().isEmpty());
+		controller.pause().stop().destroy();
+		assertTrue(locations.getLocationUpdateListeners().isEmpty());
+		assertNull(MyLocationActivity.currentInstance);
 	}
 
 	private MyLocationActivity openMap(boolean withFix) {

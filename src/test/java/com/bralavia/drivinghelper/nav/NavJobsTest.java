@@ -243,6 +243,20 @@ public class NavJobsTest {
 		assertTrue(guide.isFinishing());
 	}
 
+	@Test
+	public void closingGuidanceClosesItsDialog() {
+		ActivityController<BNavigatorActivity> controller = Robolectric.buildActivity(BNavigatorActivity.class,
+				new Intent(app, BNavigatorActivity.class).putExtras(route(116.40, 39.91, 116.43, 39.90, false)));
+		BNavigatorActivity guide = controller.setup().get();
+		idle(Duration.ofSeconds(1));
+		guide.onBackPressed();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm.isShowing());
+		guide.finish();
+		controller.pause().stop().destroy();
+		assertFalse(confirm.isShowing());
+	}
+
 	/** The bundle the SDK stand-in hands to the map's jump listener. */
 	private static Bundle route(double startX, double startY, double endX, double endY, boolean gps) {
 		final Bundle[] jump = new Bundle[1];

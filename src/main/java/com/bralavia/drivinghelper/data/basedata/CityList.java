@@ -71,6 +71,7 @@ public class CityList extends Activity{
 			cities[i][1] = cursor.getString(1);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		//为城市列表设置适配器和点击监听
 		ArrayAdapter adapter=new ArrayAdapter(this,android.R.layout.simple_expandable_list_item_1, getCityNames());
 		listView.setAdapter(adapter);

@@ -82,6 +82,7 @@ public class ProvinceList extends Activity {
 			provinces[i][1] = cursor.getString(1);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		//为省份列表设置适配器和点击监听
 		ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_expandable_list_item_1, getProvinceNames());
 		listView.setAdapter(adapter);

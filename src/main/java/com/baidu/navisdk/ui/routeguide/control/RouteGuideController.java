@@ -131,8 +131,6 @@ public class RouteGuideController {
 	 */
 	private void releaseViews() {
 
-		activity = null;
-		appContext = null;
 		if (guideBoardView != null) {
 			guideBoardView.dispose();
 			guideBoardView = null;
@@ -152,8 +150,7 @@ public class RouteGuideController {
 			naviInfoPanel = null;
 		}
 		listener = null;
-		if (countdownDialog != null && activity != null
-				&& !activity.isFinishing()) {
+		if (countdownDialog != null && activity != null) {
 			try {
 				countdownDialog.dismiss();
 			} catch (Exception e) {
@@ -162,15 +159,16 @@ public class RouteGuideController {
 		}
 		countdownDialog = null;
 		countdownText = null;
-		if (confirmDialog != null && activity != null
-				&& !activity.isFinishing()) {
+		if (confirmDialog != null && activity != null) {
 			if (confirmDialog.isShowing()) {
 				confirmDialog.dismiss();
 			}
 			confirmDialog = null;
 		}
-		if (progressDialog != null && activity != null
-				&& !activity.isFinishing()) {
+		if (exitConfirmDialog != null && exitConfirmDialog.isShowing()) {
+			exitConfirmDialog.dismiss();
+		}
+		if (progressDialog != null && activity != null) {
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -181,8 +179,7 @@ public class RouteGuideController {
 		}
 		hudView = null;
 
-		if (newerGuideDialog != null && activity != null
-				&& !activity.isFinishing()) {
+		if (newerGuideDialog != null && activity != null) {
 			newerGuideDialog.dismiss();
 		}
 		newerGuideDialog = null;
@@ -191,6 +188,9 @@ public class RouteGuideController {
 			detailPanel.dispose();
 			detailPanel = null;
 		}
+		// Last, so the dialogs above are still closed on the activity's window.
+		activity = null;
+		appContext = null;
 	}
 
 	public boolean isHudActive() {
@@ -855,6 +855,10 @@ public class RouteGuideController {
 	public void showConfirmDialog() {
 		
 		if (activity != null) {
+			// A confirm dialog still showing is closed before its reference is replaced.
+			if (confirmDialog != null && confirmDialog.isShowing()) {
+				confirmDialog.dismiss();
+			}
 			confirmDialog = new BNDialog(activity)
 					.enableBackKey(true)
 					.setTitleText(
