@@ -30,6 +30,7 @@ import com.bralavia.drivinghelper.ui.MyButton;
 import com.bralavia.drivinghelper.utils.ButtonClickListener;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.LogUtils;
+import com.bralavia.drivinghelper.utils.MediaStorage;
 import com.bralavia.drivinghelper.utils.NetworkRequest;
 
 import java.io.File;
@@ -223,21 +224,18 @@ public class RecordBackPlayActivity extends Activity {
 		File folder = new File(folderPath);
 		if (folder.exists() && folder.isDirectory()) {
 			File[] entries = folder.listFiles();
-			// Counts down once per file, not per directory, so it marks the last file of the
-			// listing.
-			int remaining = entries.length;
 			for (File entry : entries) {
 				if (entry.isDirectory()) {
-					collectRecords(entry.getPath(), fileExt, pendingFlag);
+					result.addAll(collectRecords(entry.getPath(), fileExt, pendingFlag));
 				} else {
 					if (entry.getName().endsWith(fileExt)
 							&& (entry.getName().startsWith("VID720_") || (entry.getName()
 									.startsWith("IMG720_")))) {
-						// While recording is active, the pending folder's (flag 0) file reached
-						// when the countdown hits 1 is built with isUploaded false; every other
-						// match is built with true.
-						if (remaining == 1 && MediaRecorderInBackService.isRecording
-								&& pendingFlag == 0) {
+						// While recording is active, the file the recorder writes (known by its
+						// name, as a saved clip keeps it) is built with isUploaded false; every
+						// other match is built with true.
+						if (MediaRecorderInBackService.isRecording && MediaStorage.lastVideoFile != null
+								&& entry.getName().equals(MediaStorage.lastVideoFile.getName())) {
 							result.add(buildItem(entry, fileExt, pendingFlag,
 									false));
 						} else {
@@ -245,7 +243,6 @@ public class RecordBackPlayActivity extends Activity {
 									true));
 						}
 					}
-					remaining--;
 				}
 
 			}

@@ -103,6 +103,8 @@ public class RecordAdapter extends BaseAdapter {
     	        else
     	        {
     	            //时长
+    	            // A file the player cannot prepare shows 0, not the previous row's length.
+    	            duration = 0;
         	        try
         			{
         			    //获取视频时长信息
@@ -118,7 +120,6 @@ public class RecordAdapter extends BaseAdapter {
         				
         				mediaPlayer.prepare();
         				
-        				// If the player fails, duration keeps the last value read.
         				duration = mediaPlayer.getDuration();
         			}
         			catch (IllegalArgumentException e)

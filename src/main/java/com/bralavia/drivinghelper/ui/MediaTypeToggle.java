@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.adapter.RecordAdapter;
-import com.bralavia.drivinghelper.activity.FunctionActivity;
+import com.bralavia.drivinghelper.activity.RecordBackPlayActivity;
 import com.bralavia.drivinghelper.data.MapPayload;
 
 import java.util.HashMap;
@@ -24,6 +24,19 @@ public class MediaTypeToggle {
 	private RelativeLayout loadingLayout;
 	private MyButton switchButton; //模拟出来的切换按钮
 	private boolean busy; //标志是否正在进行列出文件信息，防止重复执行
+	private RecordBackPlayActivity activity;
+
+	/**
+	 * 取回放页面的列表、提示、加载进度和切换按钮
+	 * 
+	 */
+	public MediaTypeToggle(RecordBackPlayActivity activity) {
+		this.activity = activity;
+		listView = (ListView) activity.findViewById(R.id.videoListView);
+		titleText = (TextView) activity.findViewById(R.id.toastText);
+		loadingLayout = (RelativeLayout) activity.findViewById(R.id.rela_progress);
+		switchButton = (MyButton) activity.findViewById(R.id.changeBt);
+	}
 
 	/**
 	 * 切换媒体类型的操作
@@ -43,7 +56,7 @@ public class MediaTypeToggle {
 				map.put("type", "jpg");
 				mapPayload.setType(1);
 				mapPayload.setValues(map);
-				FunctionActivity.taskQueue.add(mapPayload);
+				activity.taskQueue.add(mapPayload);
 				switchButton.setImg(R.drawable.swichtype_1);
 				RecordAdapter.autoLoad = false;
 			} else {
@@ -52,7 +65,7 @@ public class MediaTypeToggle {
 				map.put("type", "mp4");  
 				mapPayload.setType(1);
 				mapPayload.setValues(map);
-				FunctionActivity.taskQueue.add(mapPayload);
+				activity.taskQueue.add(mapPayload);
 				switchButton.setImg(R.drawable.swichtype_0);
 				RecordAdapter.autoLoad = true;
 			}

@@ -33,8 +33,10 @@ import com.bralavia.drivinghelper.data.RecordItem;
 import com.bralavia.drivinghelper.data.UserInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
+import com.bralavia.drivinghelper.ui.MediaTypeToggle;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.LogUtils;
+import com.bralavia.drivinghelper.utils.MediaStorage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,6 +207,20 @@ public class PlaybackJobsTest {
 	}
 
 	@Test
+	public void mediaTypeToggleSwitchesToPhotosAndBack() throws Exception {
+		place(CommonUtils.videoDir, V1);
+		place(CommonUtils.pictureDir, P1);
+		RecordBackPlayActivity activity = open().get();
+		MediaTypeToggle toggle = new MediaTypeToggle(activity);
+		toggle.toggleMediaType();
+		waitFor(() -> activity.findViewById(R.id.changeBt).isEnabled());
+		assertEquals(P1, rows(activity).get(0).itemData.getTitle());
+		toggle.toggleMediaType();
+		waitFor(() -> activity.findViewById(R.id.changeBt).isEnabled());
+		assertEquals(V1, rows(activity).get(0).regionInfo.getCity());
+	}
+
+	@Test
 	public void emptyFoldersShowTheHintAndKeepActionsOff() throws Exception {
 		RecordBackPlayActivity activity = open().get();
 		assertEquals(0, rows(activity).size());
@@ -247,14 +263,21 @@ public class PlaybackJobsTest {
 	public void theVideoBeingRecordedIsListedButNotPlayed() throws Exception {
 		MediaRecorderInBackService.isRecording = true;
 		try {
+			// a finished clip, and the clip being recorded, which a shake moved to the saved folder
 			place(CommonUtils.videoDir, V1);
+			place(CommonUtils.videoSavePath, V2);
+			MediaStorage.lastVideoFile = new File(CommonUtils.getSdcardRootPath() + ".media720/midVideo", V2);
 			RecordBackPlayActivity activity = open().get();
 			showRows(activity);
 			assertEquals("未知", row(activity, V1).videoTimeSize.getText().toString());
-			row(activity, V1).playBt.performClick();
+			row(activity, V2).playBt.performClick();
 			assertNull(shadowOf(activity).getNextStartedActivity());
+			row(activity, V1).playBt.performClick();
+			assertEquals(VideoPlayerActivity.class.getName(),
+					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		} finally {
 			MediaRecorderInBackService.isRecording = false;
+			MediaStorage.lastVideoFile = null;
 		}
 	}
 
