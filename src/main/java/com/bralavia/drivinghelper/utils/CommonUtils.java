@@ -33,12 +33,14 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -229,13 +231,14 @@ public class CommonUtils {
 	// file 文件路径
 	public static long getFolderSizeMb(File file) {
 		// Returns 0 for a missing path or a plain file, because listFiles gives null there. Uses
-		// decimal megabytes and truncates, so 2,500,000 bytes gives 2.
+		// decimal megabytes and truncates, so 2,500,000 bytes gives 2; a subfolder counts in whole
+		// megabytes.
 		long size = 0;
 		File[] fileList = file.listFiles();
 		if (fileList != null) {
 			for (int i = 0; i < fileList.length; i++) {
 				if (fileList[i].isDirectory()) {
-					size = size + getFolderSizeMb(fileList[i]);
+					size = size + getFolderSizeMb(fileList[i]) * 1000 * 1000;
 				} else {
 					size = size + fileList[i].length();
 				}
@@ -323,7 +326,7 @@ public class CommonUtils {
 	// d 要保留小数的数字
 	public static double roundToTwoDecimals(double d) {
 		// Drops trailing zeros, so 3.14159 gives 3.14 and 5.0 gives 5.0.
-		DecimalFormat twoDForm = new DecimalFormat("#0.##");
+		DecimalFormat twoDForm = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}
 
@@ -623,9 +626,9 @@ public class CommonUtils {
 	public static int getStorageQuota() {
 		long storageQuota = 0l;
 
-		// More than 100 MB free gives a tenth, so 2000 gives 200. From 50 to 99 MB gives 50, and
+		// 100 MB free or more gives a tenth, so 2000 gives 200. From 50 to 99 MB gives 50, and
 		// below 50 MB gives all of it.
-		storageQuota = getSdcardAvailableMb() > 100 ? getSdcardAvailableMb() / 10
+		storageQuota = getSdcardAvailableMb() >= 100 ? getSdcardAvailableMb() / 10
 				: 0l;
 		storageQuota = (getSdcardAvailableMb() < 100)
 				&& (getSdcardAvailableMb() >= 50) ? 50 : storageQuota;
@@ -682,6 +685,8 @@ public class CommonUtils {
 			BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(
 					localProcess.getInputStream()), 1024);
 			name = localBufferedReader.readLine();
+			localBufferedReader.close();
+			localProcess.destroy();
 
 		} catch (IOException e) {
 

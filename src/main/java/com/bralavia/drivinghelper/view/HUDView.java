@@ -361,12 +361,19 @@ public class HUDView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Clearing threadAlive ends run() after its current frame, and initialize sets it true
-		// again.
+		// Clearing threadAlive ends run() after its current frame, which is waited for so nothing
+		// draws on the dead surface; initialize sets it true again.
 		stopRendering();
 		initialized = false;
 		threadAlive = false;
 		running =false;
+		Thread thread = renderThread;
+		while (thread != null && thread.isAlive()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+			}
+		}
 		renderThread = null;
 	}
 }

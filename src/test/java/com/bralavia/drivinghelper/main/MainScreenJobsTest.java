@@ -56,9 +56,11 @@ import com.bralavia.drivinghelper.view.HUDView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -453,5 +455,39 @@ public class MainScreenJobsTest {
 
 	private Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
+	}
+
+	// ------------------------------------------------------------ HUD and storage figures (issue 24)
+
+	@Test
+	public void hudRenderThreadEndsWithItsSurface() throws Exception {
+		HUDActivity hud = Robolectric.buildActivity(HUDActivity.class).setup().get();
+		HUDView view = hud.findViewById(R.id.hudView);
+		SurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+		view.surfaceCreated(holder);
+		Thread render = ReflectionHelpers.getStaticField(HUDView.class, "renderThread");
+		view.surfaceDestroyed(holder);
+		assertFalse(render.isAlive());
+	}
+
+	@Test
+	public void folderSizeCountsClipsInSubfolders() throws Exception {
+		File day = new File(media, "sizeCheck/20240101");
+		day.mkdirs();
+		RandomAccessFile clip = new RandomAccessFile(new File(day, "VID720_1.mp4"), "rw");
+		clip.setLength(3000000);
+		clip.close();
+		assertEquals(3, CommonUtils.getFolderSizeMb(day.getParentFile()));
+	}
+
+	@Test
+	public void roundingWorksUnderACommaLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(3.14, CommonUtils.roundToTwoDecimals(3.14159), 0);
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 }
