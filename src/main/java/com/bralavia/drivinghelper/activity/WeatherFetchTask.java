@@ -45,7 +45,7 @@ class WeatherFetchTask implements Runnable
 					{
 						e1.printStackTrace();
 					}
-					if (count == 10)
+					if (count == 10 && s.equals(""))
 					{
 						s = "北京";
 						break;

@@ -34,10 +34,10 @@ class BaiduLocationAdapter implements BDLocationListener {
             tracker.latitude = bdLocation.getLatitude();
             tracker.longitude = bdLocation.getLongitude();
             // Speed is refreshed only when a SpeedCalculator exists. updateLocation takes
-            // longitude first, then latitude.
+            // latitude first, then longitude.
             if (tracker.speedProvider != null) {
-                tracker.speedProvider.updateLocation(tracker.longitude,
-                        tracker.latitude);
+                tracker.speedProvider.updateLocation(tracker.latitude,
+                        tracker.longitude);
                 tracker.updateSpeed();
             }
         }

@@ -160,6 +160,7 @@ public class LocationTracker {
             if (running) {
                 stopLocationClient();
                 pushTask.cancel();
+                timer.cancel();
                 resetTasks();
                 running = false;
             }
@@ -188,6 +189,7 @@ public class LocationTracker {
                 clientStarted = true;
             }
         } catch (Exception ex) {
+            throw new IllegalStateException(ex);
         }
     }
 

@@ -59,10 +59,10 @@ public class SpeedCalculator {
             double y1 = 0;
 
             if ((oldLatitude - newLatitude) > 0){
-                y0 = Math.cos((oldLatitude - newLatitude)) * (111000);
+                y0 = Math.cos((oldLatitude + newLatitude) / 2 * DEG_TO_RAD) * (111000);
                 x0 = (oldLongitude - newLongitude) * y0;
             }else{
-                y0 = Math.cos((newLatitude - oldLatitude)) * (111000);
+                y0 = Math.cos((oldLatitude + newLatitude) / 2 * DEG_TO_RAD) * (111000);
                 x0 = (oldLongitude - newLongitude) * y0;
             }
 

@@ -35,11 +35,12 @@ public class WeatherFetcher {
 		String line = null;
 		StringBuffer stringBuffer = null;
 		URL url;
+		HttpURLConnection httpURLConnection = null;
 
 		try {
 			url = new URL(address);
 			//打开远程连接
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setDoInput(true);
 			httpURLConnection.setRequestMethod("GET");
 			//读取远程响应流
@@ -51,12 +52,19 @@ public class WeatherFetcher {
 			while ((line = bufferedReader.readLine()) != null) {
 				stringBuffer.append(line);
 			}
-			bufferedReader.close();
-			inputStreamReader.close();
-			inputStream.close();
-			httpURLConnection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		if (stringBuffer != null) {
 			return stringBuffer.toString();
@@ -97,6 +105,7 @@ public class WeatherFetcher {
 			weatherStore.setCurrentDataTime(System.currentTimeMillis() + ""); 
 		} catch (DocumentException e) {	
 			e.printStackTrace();
+			return "天气更新失败";
 		}
 		return "天气更新成功";
 	}

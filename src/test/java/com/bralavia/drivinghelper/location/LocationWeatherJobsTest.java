@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
@@ -90,6 +92,20 @@ public class LocationWeatherJobsTest {
 		// the floating window's info lines show them
 		waitFor(() -> "GPS:31.23,121.47".equals(text(R.id.text_gps)));
 		assertEquals("36KM/H", text(R.id.text_speed));
+	}
+
+	@Test
+	public void speedWithoutGpsSpeedComesFromTheDistanceBetweenFixes() {
+		openMain(false);
+		locate(60.0, 10.0, 0f);
+		// one scan span (3 s) later, 0.001° of longitude east: 55.5 m at 60° N
+		Location later = new Location(LocationManager.GPS_PROVIDER);
+		later.setLatitude(60.0);
+		later.setLongitude(10.001);
+		later.setElapsedRealtimeNanos(3000000000L);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(later);
+		idle();
+		assertEquals(66.6, LocationTracker.getInstance(app).getSpeed(), 0.1);
 	}
 
 	@Test
