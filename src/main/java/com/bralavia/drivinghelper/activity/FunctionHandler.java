@@ -135,39 +135,26 @@ class FunctionHandler extends Handler
 				break;
 			case 18:
 				// isStopped is set by AutoRefreshCallback after a snapshot and cleared here, so
-				// each snapshot is handled at most once.
-				if (activity.isStopped)
+				// each snapshot is handled at most once; arg1 counts the checks already made.
+				if (activity.isStopped || msg.arg1 > 0)
 				{
 					activity.isStopped = false;
 					Map map = (Map) msg.obj;
-					int count = 0;
-					// Checks for the file up to 6 times, one second apart; this blocks the
-					// handler's thread for up to about 6 seconds.
-					do
+					int count = msg.arg1 + 1;
+					// Checks for the file up to 6 times, one second apart, by sending this message
+					// again, so the handler's thread is never blocked.
+					File f = (File) map.get("file");
+					if (f.exists())
 					{
-						count++;
-						File f = (File) map.get("file");
-						if (f.exists())
-						{
-							LogUtils.logDebug("存在", "11111111111111");
-							Thread saveFile = new Thread(new SaveFileTask(this, map));
-							// The move runs on its own thread, off the handler's thread.
-							saveFile.start();
-							break;
-						}
-						else
-						{
-							try
-							{
-								Thread.sleep(1000);
-							}
-							catch (InterruptedException e)
-							{
-								e.printStackTrace();
-							}
-						}
+						LogUtils.logDebug("存在", "11111111111111");
+						Thread saveFile = new Thread(new SaveFileTask(this, map));
+						// The move runs on its own thread, off the handler's thread.
+						saveFile.start();
 					}
-					while (count <= 5);
+					else if (count <= 5)
+					{
+						sendMessageDelayed(obtainMessage(18, count, 0, map), 1000);
+					}
 				}
 				break;
 			case 19:

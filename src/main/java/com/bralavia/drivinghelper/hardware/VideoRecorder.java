@@ -129,10 +129,12 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
         try {
             if (camera == null) {
                 camera = Camera.open();
-                // Continuous-video focus is applied only on API level 10 and above.
+                // Continuous-video focus is applied only on API level 10 and above, and only when
+                // the camera supports it.
                 if (android.os.Build.VERSION.SDK_INT >= 10) {
                     Camera.Parameters params = camera.getParameters();
-                    if (params != null) {
+                    if (params != null && params.getSupportedFocusModes()
+                            .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                         params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                         camera.setParameters(params);
                     }
@@ -280,7 +282,9 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
                 recording = false;
                 return true;
             } catch (IllegalStateException e) {
-                releaseRecorder();
+                // stop() throws when the recorder never started; it is released without it
+                recorder.release();
+                recorder = null;
                 releaseCamera();
             } finally {
                 recording = false;

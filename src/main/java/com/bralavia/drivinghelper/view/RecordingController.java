@@ -77,6 +77,8 @@ public class RecordingController implements View.OnClickListener {
 			// sent.
 			if (!recording) {
 				if (videoRecorder != null) {
+					// stopRecording ends the service shown with the floating window
+					backService = FunctionActivity.floatWindow;
 					videoRecorder.start();
 					recording = true;
 					recordingActive = recording;//静态变量记录状态

@@ -51,6 +51,7 @@ import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.hardware.LocationTracker;
 import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
 import com.bralavia.drivinghelper.utils.CommonUtils;
+import com.bralavia.drivinghelper.utils.MediaStorage;
 import com.bralavia.drivinghelper.view.HUDView;
 
 import java.io.ByteArrayOutputStream;
@@ -98,10 +99,27 @@ import server.ReplacementServer;
 @Config(shadows = { MainScreenJobsTest.DeviceRecorder.class, MainScreenJobsTest.DeviceCamera.class })
 public class MainScreenJobsTest {
 
-	/** A device's recorder writes its output file once started. */
+	/** A device's recorder writes its output file once started, refuses stop before start, and may fail to prepare. */
 	@Implements(MediaRecorder.class)
 	public static class DeviceRecorder extends ShadowMediaRecorder {
 		static DeviceRecorder last;
+		static boolean busy;
+
+		@Implementation
+		protected void prepare() {
+			if (busy) {
+				throw new IllegalStateException("prepare failed.");
+			}
+			super.prepare();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (getState() != STATE_RECORDING) {
+				throw new IllegalStateException();
+			}
+			super.stop();
+		}
 
 		@Implementation
 		protected void start() {
@@ -115,9 +133,17 @@ public class MainScreenJobsTest {
 		}
 	}
 
-	/** A device's camera hands a JPEG to the picture callback. */
+	/** A device's camera hands a JPEG to the picture callback and refuses a focus mode it lacks. */
 	@Implements(Camera.class)
 	public static class DeviceCamera extends ShadowCamera {
+		@Implementation
+		protected void setParameters(Camera.Parameters params) {
+			if (!params.getSupportedFocusModes().contains(params.getFocusMode())) {
+				throw new RuntimeException("setParameters failed");
+			}
+			super.setParameters(params);
+		}
+
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
 				Camera.PictureCallback jpeg) {
@@ -367,6 +393,38 @@ public class MainScreenJobsTest {
 		settle();
 		assertEquals(1, new File(media, "Video").list().length);
 		assertFalse(windowViews().contains(floatView));
+	}
+
+	@Test
+	public void cameraWithoutContinuousFocusOpensWithoutExitDialog() throws Exception {
+		openMain();	// the camera supports "auto" focus only
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void recorderThatFailsToPrepareIsReleased() throws Exception {
+		openMain();
+		DeviceRecorder.busy = true;
+		try {
+			click(R.id.img_start);
+			settle();	// the command thread answers
+		} finally {
+			DeviceRecorder.busy = false;
+		}
+		assertNull(ReflectionHelpers.getField(service.recorderController, "camera"));
+	}
+
+	@Test
+	public void savedClipIsAwaitedWithoutBlockingTheScreen() throws Exception {
+		openMain();
+		main.isStopped = true;	// a shake saves the next clip
+		File clip = MediaStorage.saveMedia(2, 0, 0, main.getHandler());	// named before it is written
+		long start = System.currentTimeMillis();
+		idle();
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertTrue(clip.createNewFile());
+		idle(Duration.ofSeconds(1));
+		waitFor(() -> new File(CommonUtils.videoSavePath, clip.getName()).exists());
 	}
 
 	// ------------------------------------------------------------ helpers
