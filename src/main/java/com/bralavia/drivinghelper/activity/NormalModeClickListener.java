@@ -37,7 +37,7 @@ class NormalModeClickListener implements OnClickListener {
 		activity.fileTimeEdit.setEnabled(true);
 		activity.fileTimeSeekBar.setEnabled(true);
 		activity.saveMode = false;
-		activity.showModified();
+		activity.validateInput();
 		activity.prefsEditor.putBoolean("SaveMode", false);
 	}
 }

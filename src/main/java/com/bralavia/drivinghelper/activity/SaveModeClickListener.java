@@ -38,7 +38,7 @@ class SaveModeClickListener implements OnClickListener {
 		activity.fileSizeEdit.setEnabled(true);
 		activity.fileSizeSeekBar.setEnabled(true);
 		activity.saveMode = true;
-		activity.showModified();
+		activity.validateInput();
 		activity.prefsEditor.putBoolean("SaveMode", true);
 	}
 }

@@ -44,7 +44,7 @@ public class SaveVideoActivity extends Activity {
 		folders.clear();
 		File file = new File(path);
 		File[] files = file.listFiles();
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			FileInfo item = new FileInfo();
 			item.name = files[i].getName();
 			item.path = files[i].getAbsolutePath();

@@ -56,9 +56,9 @@ public class SaveFlagStore implements SaveFlagObserver {
 	 *   默认的保存标志
 	 */
 	public SaveFlag getSaveFlag() {
-		return loadSaveFlag(true);
+		return loadSaveFlag(false);
 	}
-//加载保存标志默认值，并在线程中写入默认设置
+//加载保存标志默认值，restoreDefaults为true时在线程中写入默认设置
 	public SaveFlag loadSaveFlag(boolean restoreDefaults) {
 		// Type 0 takes quota and tier from CommonUtils, so the stored cacheSize and fileSize never
 		// reach this flag.
@@ -71,9 +71,11 @@ public class SaveFlagStore implements SaveFlagObserver {
 		newFlag.setExtraInfo(String.valueOf(prefs.getBoolean("gpsflag", true)));
 		newFlag.setRemarks(String.valueOf(prefs.getBoolean("timeflag", true)));
 		// All reads above finish before the thread starts, so the returned flag holds the stored
-		// values as they were. Every call then resets all keys to their defaults.
-		SaveDefaultsThread f=new SaveDefaultsThread(this);
-		f.start();
+		// values as they were. Only a call with restoreDefaults then resets all keys to their defaults.
+		if (restoreDefaults) {
+			SaveDefaultsThread f=new SaveDefaultsThread(this);
+			f.start();
+		}
 		
 		return newFlag;
 	}

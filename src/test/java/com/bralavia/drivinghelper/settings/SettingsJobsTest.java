@@ -63,12 +63,8 @@ public class SettingsJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// The defaults thread MyApplication started must not overwrite what a test saves.
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getClass().getSimpleName().equals("SaveDefaultsThread")) {
-				t.join();
-			}
-		}
+		// No defaults thread may overwrite what a test saves.
+		joinDefaultsThreads();
 		root = Environment.getExternalStorageDirectory();
 		root.mkdirs();
 		// A card with 4096 MB free; the defaults are then written as on a first start with it.
@@ -77,6 +73,14 @@ public class SettingsJobsTest {
 		FunctionActivity.taskQueue.clear();
 		FunctionActivity.isActive = false;
 		MyApplication.functionActivity = null;
+	}
+
+	private static void joinDefaultsThreads() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getSimpleName().equals("SaveDefaultsThread")) {
+				t.join();
+			}
+		}
 	}
 
 	private Class<?> nextStarted() {
@@ -266,6 +270,41 @@ public class SettingsJobsTest {
 		click(picker, R.id.newFile);
 		clickDialog(R.id.edsurebt);
 		assertEquals(before, root.list().length);
+	}
+
+	@Test
+	public void storedChoicesOutliveAFlagLoad() throws Exception {
+		prefs("SaveFlag").edit().putInt("fileTime", 10).putBoolean("speedflag", false).commit();
+		SaveFlagStore store = new SaveFlagStore(app);
+		assertEquals(10, store.getSaveFlag().getMaxDuration());
+		store.loadSaveFlag(false);
+		joinDefaultsThreads();
+		assertEquals(10, prefs("SaveFlag").getInt("fileTime", 0));
+		assertFalse(prefs("SaveFlag").getBoolean("speedflag", true));
+	}
+
+	@Test
+	public void modeSwitchWithAClearedCacheOffersNoSave() {
+		RecordSetting page = Robolectric.buildActivity(RecordSetting.class).setup().get();
+		type(page, R.id.sizeEdit, "");
+		click(page, R.id.radioTime);
+		// Saving now would parse the empty cache field.
+		assertEquals(View.GONE, page.findViewById(R.id.modified).getVisibility());
+		type(page, R.id.sizeEdit, "500");
+		assertEquals(View.VISIBLE, page.findViewById(R.id.modified).getVisibility());
+	}
+
+	@Test
+	public void folderThatCannotBeListedShowsEmpty() {
+		File gone = new File(root, "gone");
+		gone.mkdirs();
+		SaveVideoActivity picker = Robolectric.buildActivity(SaveVideoActivity.class).setup().get();
+		ListView list = picker.findViewById(R.id.videoListView);
+		int row = position(list, "gone");
+		gone.delete();
+		list.performItemClick(null, row, 0);
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(gone.getAbsolutePath() + File.separator, text(picker, R.id.currentfolder));
 	}
 
 	@Test
