@@ -19,7 +19,7 @@ class m extends Thread
   {
     try
     {
-      JSONObject json = q.d(e.a(this.b.c, "http://cgi.connect.qq.com/qqconnectopen/openapi/policy_conf", "GET", this.a).a);
+      JSONObject json = q.d(e.a(this.b.c, "https://cgi.connect.qq.com/qqconnectopen/openapi/policy_conf", "GET", this.a).a);
       l.access$400(this.b, json);
     }
     catch (Exception ex)

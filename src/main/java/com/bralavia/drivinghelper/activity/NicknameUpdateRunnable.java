@@ -23,7 +23,7 @@ class NicknameUpdateRunnable implements Runnable {
 		params.put("username", registerActivity.username);
 		LogUtils.logDebug("NICKnAME", registerActivity.nickname);
 		Object result = HttpUtils.postForm(params,
-				"http://account.example/userinfo.php");
+				"https://account.example/userinfo.php");
 		LogUtils.logDebug("修改昵称", result);
 		Message msg = registerActivity.nicknameHandler.obtainMessage();
 		msg.what = 1;

@@ -32,7 +32,7 @@ class UploadCrashTask implements Runnable {
 			Map params = new HashMap();
 			params.put("type", "phoneInfo");
 			params.put("data", crashList.get(i).content);
-			String result = (String)HttpUtils.postForm(params, "http://service.example/dh/request.php");	
+			String result = (String)HttpUtils.postForm(params, "https://service.example/dh/request.php");	
 			
 			LogUtils.logDebug("提交崩溃日志服务器返回值", result);
 			

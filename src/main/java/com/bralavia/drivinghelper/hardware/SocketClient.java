@@ -8,8 +8,12 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 /**
- * 功能：完成客户端Socket连接的创建
+ * 功能：完成客户端Socket连接的创建（TLS，校验服务器证书与主机名）
  */
 public class SocketClient {
   private Socket socket;
@@ -32,6 +36,9 @@ public class SocketClient {
     sb.append("|");
     sb.append(token);
     LogUtils.logDebug("uid", uid);
+    if (socket == null) {
+        return "";
+    }
     try {
     	output = socket.getOutputStream();
         output.write(sb.toString().getBytes());
@@ -51,7 +58,11 @@ public class SocketClient {
   //创建Socket连接
   public void connect() {
     try {
-      socket = new Socket(this.host, this.port);
+      SSLSocket tls = (SSLSocket) SSLSocketFactory.getDefault().createSocket(this.host, this.port);
+      SSLParameters params = tls.getSSLParameters();
+      params.setEndpointIdentificationAlgorithm("HTTPS");
+      tls.setSSLParameters(params);
+      socket = tls;
     } catch (UnknownHostException e) {
       e.printStackTrace();
     } catch (IOException e) {

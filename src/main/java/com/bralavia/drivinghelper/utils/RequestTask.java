@@ -34,12 +34,12 @@ public class RequestTask extends AsyncTask{
 			switch (mode) {
 			case 1:
 				if (params[0] instanceof Map<?, ?>) {
-					result = HttpUtils.postForm(parameter, "http://account.vendor.example/login.php?OS=a"); 
+					result = HttpUtils.postForm(parameter, "https://account.vendor.example/login.php?OS=a"); 
 				}
 				break;
 			case 2:
 				if (params[0] instanceof Map<?, ?>) {
-					result = HttpUtils.postForm(parameter, "http://account.vendor.example/login.php?OS=a");
+					result = HttpUtils.postForm(parameter, "https://account.vendor.example/login.php?OS=a");
 				}
 				break;
 			case 3:
@@ -101,20 +101,20 @@ public class RequestTask extends AsyncTask{
 				result = HttpUtils.postForm(parameter, "http://wthrcdn.etouch.cn/WeatherApi?citykey=");
 				break;
 			case 7:
-				result = HttpUtils.postForm(parameter, "http://www.vendor.example/dh/feedback.php");
+				result = HttpUtils.postForm(parameter, "https://www.vendor.example/dh/feedback.php");
 				break;
 			case 8:
-				result = HttpUtils.postForm(parameter, "http://account.vendor.example/forgotpassword.php");
+				result = HttpUtils.postForm(parameter, "https://account.vendor.example/forgotpassword.php");
 				break;	
 			case 9:
-				result = HttpUtils.postForm(parameter, "http://www.vendor.example/dh/request.php");
+				result = HttpUtils.postForm(parameter, "https://www.vendor.example/dh/request.php");
 				break;	
 			case 10:
-				result = HttpUtils.postForm(parameter, "http://account.vendor.example/register.php?OS=a");
+				result = HttpUtils.postForm(parameter, "https://account.vendor.example/register.php?OS=a");
 				break;	
 			//用户信息请求
 			case 11:
-				result = HttpUtils.postForm(parameter, "http://account.vendor.example/userinfo.php");
+				result = HttpUtils.postForm(parameter, "https://account.vendor.example/userinfo.php");
 				break;		
 				
 			default:

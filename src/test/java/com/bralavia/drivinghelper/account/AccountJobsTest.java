@@ -39,9 +39,11 @@ import com.bralavia.drivinghelper.data.DeviceInfoStore;
 import com.bralavia.drivinghelper.data.UserInfoStore;
 import com.bralavia.drivinghelper.data.basedata.DatabaseManager;
 import com.bralavia.drivinghelper.hardware.LocationTracker;
+import com.bralavia.drivinghelper.hardware.SocketClient;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.HttpUtils;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +87,7 @@ public class AccountJobsTest {
 		assertFalse(user.getUid().isEmpty());
 		assertFalse(user.getPastTime().isEmpty());
 		assertTrue(user.getNickName().startsWith("用户"));
+		assertEquals("https", ReplacementServer.schemeOf("/login.php"));
 	}
 
 	@Test
@@ -195,6 +198,7 @@ public class AccountJobsTest {
 		((MyApplication) app).uploadCrashes();
 		waitFor(() -> db.queryTable(DatabaseManager.errorTable).size() == 1);
 		assertEquals("not a report", ((ContentRecord) db.queryTable(DatabaseManager.errorTable).get(0)).content);
+		assertEquals("https", ReplacementServer.schemeOf("/dh/request.php"));
 	}
 
 	@Test
@@ -212,6 +216,16 @@ public class AccountJobsTest {
 	}
 
 	// ------------------------------------------------------------ branches
+
+	@Test
+	public void credentialCheckWithTheServerUnreachableAnswersEmpty() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		SocketClient client = new SocketClient("127.0.0.1", closed.getLocalPort());
+		client.connect();
+		assertEquals("", client.sendCredentials("1000", "0000"));
+		client.close();
+	}
 
 	@Test
 	public void loginChecksFieldsNetworkAndPassword() {
@@ -247,7 +261,7 @@ public class AccountJobsTest {
 	@Test
 	public void nicknameRefusesEmptyAndTaken() {
 		String other = (String) CommonUtils.parseServerResponse(post("REGEST", "mail", newEmail(), "pwd", pwd,
-				"http://account.vendor.example/register.php?OS=a"), app).get("nickname");
+				"https://account.vendor.example/register.php?OS=a"), app).get("nickname");
 		logIn(register());
 		AccountInfo info = openAccountInfo();
 		info.findViewById(R.id.fixNicknameBt).performClick();
@@ -279,7 +293,7 @@ public class AccountJobsTest {
 	/** A new account, made with the app's own form call. */
 	private String register() {
 		String email = newEmail();
-		post("REGEST", "mail", email, "pwd", pwd, "http://account.vendor.example/register.php?OS=a");
+		post("REGEST", "mail", email, "pwd", pwd, "https://account.vendor.example/register.php?OS=a");
 		return email;
 	}
 
