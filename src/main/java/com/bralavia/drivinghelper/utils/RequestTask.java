@@ -82,6 +82,7 @@ public class RequestTask extends AsyncTask{
 				SocketClient client = new SocketClient(System.getProperty("drivinghelper.socket.host", "192.168.3.121"), 9366);
 				client.connect();
 				String string = client.sendCredentials(owner.userInfoStore.getUid(), owner.userInfoStore.getToken());
+				client.close();
 				LogUtils.logDebug("string", string);
 				String cmd = null;
 				String arg = null;
@@ -94,7 +95,6 @@ public class RequestTask extends AsyncTask{
 				}else if("Faild".equals(cmd)){
 					LogUtils.logDebug("Faild", arg);
 				}
-				client.close();
 				break;
 				//天气请求
 			case 6:
