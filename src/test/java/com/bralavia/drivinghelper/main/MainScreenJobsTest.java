@@ -427,6 +427,38 @@ public class MainScreenJobsTest {
 		waitFor(() -> new File(CommonUtils.videoSavePath, clip.getName()).exists());
 	}
 
+	@Test
+	public void hudRenderThreadEndsWithItsSurface() throws Exception {
+		HUDActivity hud = Robolectric.buildActivity(HUDActivity.class).setup().get();
+		HUDView view = hud.findViewById(R.id.hudView);
+		SurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+		view.surfaceCreated(holder);
+		Thread render = ReflectionHelpers.getStaticField(HUDView.class, "renderThread");
+		view.surfaceDestroyed(holder);
+		assertFalse(render.isAlive());
+	}
+
+	@Test
+	public void folderSizeCountsClipsInSubfolders() throws Exception {
+		File day = new File(media, "sizeCheck/20240101");
+		day.mkdirs();
+		RandomAccessFile clip = new RandomAccessFile(new File(day, "VID720_1.mp4"), "rw");
+		clip.setLength(3000000);
+		clip.close();
+		assertEquals(3, CommonUtils.getFolderSizeMb(day.getParentFile()));
+	}
+
+	@Test
+	public void roundingWorksUnderACommaLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(3.14, CommonUtils.roundToTwoDecimals(3.14159), 0);
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
 	// ------------------------------------------------------------ helpers
 
 	/** From the launcher with a logged-in user to the main screen, its window and a live preview. */
@@ -513,39 +545,5 @@ public class MainScreenJobsTest {
 
 	private Intent nextStarted() {
 		return shadowOf(app).getNextStartedActivity();
-	}
-
-	// ------------------------------------------------------------ HUD and storage figures (issue 24)
-
-	@Test
-	public void hudRenderThreadEndsWithItsSurface() throws Exception {
-		HUDActivity hud = Robolectric.buildActivity(HUDActivity.class).setup().get();
-		HUDView view = hud.findViewById(R.id.hudView);
-		SurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-		view.surfaceCreated(holder);
-		Thread render = ReflectionHelpers.getStaticField(HUDView.class, "renderThread");
-		view.surfaceDestroyed(holder);
-		assertFalse(render.isAlive());
-	}
-
-	@Test
-	public void folderSizeCountsClipsInSubfolders() throws Exception {
-		File day = new File(media, "sizeCheck/20240101");
-		day.mkdirs();
-		RandomAccessFile clip = new RandomAccessFile(new File(day, "VID720_1.mp4"), "rw");
-		clip.setLength(3000000);
-		clip.close();
-		assertEquals(3, CommonUtils.getFolderSizeMb(day.getParentFile()));
-	}
-
-	@Test
-	public void roundingWorksUnderACommaLocale() {
-		Locale before = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			assertEquals(3.14, CommonUtils.roundToTwoDecimals(3.14159), 0);
-		} finally {
-			Locale.setDefault(before);
-		}
 	}
 }

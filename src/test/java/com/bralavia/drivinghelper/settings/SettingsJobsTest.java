@@ -277,7 +277,6 @@ public class SettingsJobsTest {
 		prefs("SaveFlag").edit().putInt("fileTime", 10).putBoolean("speedflag", false).commit();
 		SaveFlagStore store = new SaveFlagStore(app);
 		assertEquals(10, store.getSaveFlag().getMaxDuration());
-		store.loadSaveFlag(false);
 		joinDefaultsThreads();
 		assertEquals(10, prefs("SaveFlag").getInt("fileTime", 0));
 		assertFalse(prefs("SaveFlag").getBoolean("speedflag", true));
