@@ -83,11 +83,11 @@ class FunctionHandler extends Handler
 				}
 				// arg2 is stored as the mode whatever arg1 holds.
 				activity.mode = msg.arg2;
-				// WeatherRecordTask keeps shouldFinish true during each pass, including its sleep,
+				// GpsInfoRecordTask keeps shouldFinish true during each pass, including its sleep,
 				// so no second thread is started then.
 				if (!activity.shouldFinish)
 				{
-					Thread record = new Thread(new WeatherRecordTask(this));
+					Thread record = new Thread(new GpsInfoRecordTask(this));
 					record.start();
 				}
 				break;

@@ -11,13 +11,13 @@ import java.text.SimpleDateFormat;
  * While recording, every 5 seconds inserts a row into the GPS info table with the last video
  * name, current time, longitude and latitude.
  */
-class WeatherRecordTask implements Runnable
+class GpsInfoRecordTask implements Runnable
 {
 	final FunctionHandler handler;
 
-	WeatherRecordTask(FunctionHandler functionActivity)
+	GpsInfoRecordTask(FunctionHandler functionHandler)
 	{
-		this.handler = functionActivity;
+		this.handler = functionHandler;
 	}
 
 	public void run()
