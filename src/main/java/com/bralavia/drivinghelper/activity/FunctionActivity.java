@@ -60,7 +60,7 @@ public class FunctionActivity extends Activity {
 	String[] recordFields = { "fileName", "time", "longtitude", "latitude" };
 	NotificationHelper overlay;
 
-	private ServiceConnection connection = new WeatherServiceConnection(this);
+	private ServiceConnection connection = new RecordServiceConnection(this);
 	private BroadcastReceiver receiver = new FunctionReceiver(this);
 	private ShakeDetector shakeDetector;
 

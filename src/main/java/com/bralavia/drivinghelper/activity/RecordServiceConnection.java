@@ -11,11 +11,11 @@ import com.bralavia.drivinghelper.service.ServiceBinder;
  * On bind, stores the service, starts the weather thread through code 17, toggles recording, then
  * starts the preview.
  */
-class WeatherServiceConnection implements ServiceConnection
+class RecordServiceConnection implements ServiceConnection
 {
 	final FunctionActivity activity;
 
-	WeatherServiceConnection(final FunctionActivity functionActivity)
+	RecordServiceConnection(final FunctionActivity functionActivity)
 	{
 		this.activity = functionActivity;
 	}
