@@ -8,7 +8,7 @@ import com.bralavia.drivinghelper.utils.CommonUtils;
 //WeatherStore 天气数据的存储
 public class WeatherStore {
     //单例以及SharedPreferences和Editor
-    private static WeatherStore intance;
+    private static WeatherStore instance;
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
@@ -20,10 +20,10 @@ public class WeatherStore {
 //获取单例，不存在时新建
     public static WeatherStore getInstance(Context context) {
         // The first caller's context is kept. Contexts passed on later calls are ignored.
-        if (intance == null) {
-            intance = new WeatherStore(context);
+        if (instance == null) {
+            instance = new WeatherStore(context);
         }
-        return intance;
+        return instance;
     }
 
     /***

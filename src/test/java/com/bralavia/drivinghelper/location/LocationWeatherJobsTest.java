@@ -61,7 +61,7 @@ public class LocationWeatherJobsTest {
 		app = RuntimeEnvironment.getApplication();
 		// The singletons keep the first context they saw: start each test with this one.
 		LocationTracker.getInstance(app).stopLocating();
-		ReflectionHelpers.setStaticField(WeatherStore.class, "intance", null);
+		ReflectionHelpers.setStaticField(WeatherStore.class, "instance", null);
 		CityGeocoder.city = null;
 		FunctionActivity.floatWindow = null;
 	}
