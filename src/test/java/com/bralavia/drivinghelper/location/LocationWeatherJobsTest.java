@@ -46,7 +46,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** Location, speed, GPS track, weather and update check (issue 5), through the app's own joins. */
+/** Location, speed, GPS track, weather and update check, through the app's own joins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CityGeocoder.class)
 public class LocationWeatherJobsTest {
