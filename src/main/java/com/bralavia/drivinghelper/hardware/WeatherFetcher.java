@@ -83,16 +83,15 @@ public class WeatherFetcher {
 			Element rootElement = DocumentHelper.parseText(report).getRootElement();//解析请求的内容
 			Iterator iterator = rootElement.elementIterator("environment");//解析空气状态数据
 			rootElement.elementText("city");//解析城市数据
-		    Iterator forecastItetator = rootElement.elementIterator("forecast");//解析预报数据
+		    Iterator forecastIterator = rootElement.elementIterator("forecast");//解析预报数据
 		    while (iterator.hasNext()) {  //空气质量预计
 				Element element = (Element) iterator.next();
-				String quality = element.elementText("aqi");
-				String message = element.elementText("quality");
-				weatherStore.setAirQuality(quality);
+				String aqi = element.elementText("aqi");
+				weatherStore.setAirQuality(aqi);
 			}
 			
-			while (forecastItetator.hasNext()) { //当日的天气
-				Element element = (Element) forecastItetator.next();
+			while (forecastIterator.hasNext()) { //当日的天气
+				Element element = (Element) forecastIterator.next();
 				iterator = element.elementIterator("weather");
 				if (iterator.hasNext()) {
 					element = (Element) iterator.next();
