@@ -28,15 +28,15 @@ class WeatherFetchTask implements Runnable
 			// With no network, this pass skips the fetch and only sleeps.
 			if (CommonUtils.isNetworkAvailable(activity))
 			{
-				String s = "";
+				String city = "";
 				int count = 0;
 
 				// Reads the stored location up to 10 times, one second apart; after the tenth
 				// empty read a fixed city name is used.
-				while (s.equals(""))
+				while (city.equals(""))
 				{
 					count++;
-					s = WeatherStore.getInstance(activity).getLocation();
+					city = WeatherStore.getInstance(activity).getLocation();
 					try
 					{
 						Thread.sleep(1000);
@@ -45,13 +45,13 @@ class WeatherFetchTask implements Runnable
 					{
 						e1.printStackTrace();
 					}
-					if (count == 10 && s.equals(""))
+					if (count == 10 && city.equals(""))
 					{
-						s = "北京";
+						city = "北京";
 						break;
 					}
 				}
-				activity.cityCode = activity.getCityCode(s);
+				activity.cityCode = activity.getCityCode(city);
 				String response = activity.httpFetcher
 				        .updateWeather("http://wthrcdn.etouch.cn/WeatherApi?citykey=" + activity.cityCode);
 				activity.weatherImageUrl = "http://m.weather.com.cn/img/b";
