@@ -10,7 +10,7 @@ import com.bralavia.drivinghelper.data.WeatherStore;
  */
 
 public class WeatherUpdateChecker {
-	private static WeatherStore preferences = null;
+	private static WeatherStore weatherStore = null;
 	private static ImageView weatherIcon = null;
 
 	/**
@@ -20,13 +20,13 @@ public class WeatherUpdateChecker {
 	 */
 	public static boolean needsWeatherUpdate(Context context) {
 		boolean needToUpdate = false;
-		preferences = new WeatherStore(context);
-		LogUtils.logDebug("xml中取出值", preferences.getCurrentDataTime());
-		if (preferences.getCurrentDataTime().equals("")) {
+		weatherStore = new WeatherStore(context);
+		LogUtils.logDebug("xml中取出值", weatherStore.getCurrentDataTime());
+		if (weatherStore.getCurrentDataTime().equals("")) {
 			needToUpdate = true;
 			LogUtils.logDebug("天气更新判断", "没有数据，要更新");
 		} else {
-			long lastUpdateTime = Long.parseLong(preferences.getCurrentDataTime());
+			long lastUpdateTime = Long.parseLong(weatherStore.getCurrentDataTime());
 			if (System.currentTimeMillis() - lastUpdateTime >= 1770 * 1000) {//29.5分钟
 				needToUpdate = true;
 				LogUtils.logDebug("天气更新判断", "过期了，要更新");
