@@ -39,12 +39,12 @@ class LocationChangeListener implements LocationListener {
 
     }
 
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }
