@@ -49,9 +49,9 @@ public class SpeedCalculator {
      */
     public double calculateDistance(double oldLatitude, double oldLongitude,
                                     double newLatitude, double newLongitude){
-        double w = 0;
+        double distance = 0;
         if (oldLatitude == newLatitude && oldLongitude == newLongitude){
-            w = 0;
+            distance = 0;
         }else {
             double x0 = 0;
             double y0 = 0;
@@ -74,9 +74,9 @@ public class SpeedCalculator {
                 y1 = (newLatitude - oldLatitude) * x1;
             }
 
-            w = Math.sqrt(x0*x0 + y1*y1);
+            distance = Math.sqrt(x0*x0 + y1*y1);
         }
-        return w;
+        return distance;
     }
 
 
