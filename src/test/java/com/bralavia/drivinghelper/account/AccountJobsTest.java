@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
-/** The account jobs (issue 3) driven through the screens against the replacement server. */
+/** The account jobs driven through the screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
