@@ -11,9 +11,9 @@ class LoginRedirectCallback implements ChangeListener
 {
 	final PasswordChangeCallback passwordCallback;
 
-	LoginRedirectCallback(PasswordChangeCallback fo)
+	LoginRedirectCallback(PasswordChangeCallback passwordChangeCallback)
 	{
-		this.passwordCallback = fo;
+		this.passwordCallback = passwordChangeCallback;
 	}
 
 	@Override
