@@ -25,10 +25,10 @@ public class DeviceInfoStore {
 
     /***
      * 设置手机型号
-     * @param modle 手机型号
+     * @param model 手机型号
      */
-    public void setModel(String modle) {
-        this.editor.putString("modle",modle);
+    public void setModel(String model) {
+        this.editor.putString("modle",model);
         // commit blocks until the value is on disk and returns whether it succeeded. That result
         // is ignored here.
         editor.commit();

@@ -59,11 +59,10 @@ public class UserInfoStore {
 
     /***
      * 设置past_time
-     * @param postTime
+     * @param pastTime
      */
-    public void setPastTime(String postTime){
-        // Stored under "past_time", even though the parameter is named postTime.
-        this.editor.putString("past_time",postTime);
+    public void setPastTime(String pastTime){
+        this.editor.putString("past_time",pastTime);
         editor.commit();
     }
 
