@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			LogUtils.logDebug("", "key= "+ (String)entry.getKey() + " and value= " + entry.getValue());
+			LogUtils.logDebug("", "key= "+ entry.getKey() + " and value= " + entry.getValue());
 		}
 		crashJson = "{\"data\":"+ jsonObj.toString() +",\"type\":\"crash\"}";
 		sendCrashReport();
@@ -99,10 +99,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 	 */
 	private void sendCrashReport()
 	{							
-		String[] whereCallbackKey = {"content"};
-		String[] whereCallbackValue = {crashJson};
+		String[] columns = {"content"};
+		String[] values = {crashJson};
 		
-		dbHelper.insertOrReplace(DatabaseManager.errorTable, whereCallbackKey, whereCallbackValue);
+		dbHelper.insertOrReplace(DatabaseManager.errorTable, columns, values);
 		dbHelper.close(); 
 	} 
     
@@ -140,8 +140,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 			return false;
 		}
 		// 启动带消息循环的线程
-		LooperThread toast = new LooperThread(this);
-		toast.start();			// 启动线程
+		LooperThread looperThread = new LooperThread(this);
+		looperThread.start();			// 启动线程
 		// The log buffer is recreated empty for each crash.
 		logBuffer = new StringBuffer();
 		// 收集设备参数信息 
