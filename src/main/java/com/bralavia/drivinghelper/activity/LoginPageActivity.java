@@ -51,7 +51,7 @@ public class LoginPageActivity extends Activity {
 	private String password;
 
 	// 加载等待条
-	private NetworkRequest loadingDialog;
+	private NetworkRequest loginRequest;
 
 	CustomDialog dialog;
 
@@ -144,17 +144,17 @@ public class LoginPageActivity extends Activity {
 	 * 
 	 */
 	public void login() {
-		loadingDialog = new NetworkRequest(LoginPageActivity.this, "请稍候，正在登录");
+		loginRequest = new NetworkRequest(LoginPageActivity.this, "请稍候，正在登录");
 		// 构造请求参数
-		Map jsonMap = new HashMap();
-		jsonMap.put("type", "LOGIN");
-		jsonMap.put("userName", userName);
-		jsonMap.put("userPwd", password);
+		Map params = new HashMap();
+		params.put("type", "LOGIN");
+		params.put("userName", userName);
+		params.put("userPwd", password);
 
-		loadingDialog.execute(jsonMap, 1, 0);
+		loginRequest.execute(params, 1, 0);
 
-		if (loadingDialog != null) {
-			loadingDialog.setCallback(new LoginResponseHandler(
+		if (loginRequest != null) {
+			loginRequest.setCallback(new LoginResponseHandler(
 					LoginPageActivity.this));
 		}
 	}

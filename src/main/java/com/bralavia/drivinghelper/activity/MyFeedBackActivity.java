@@ -88,17 +88,17 @@ public class MyFeedBackActivity extends Activity {
 	public void submitFeedback() {
 		if (validateInput()) {
 
-			NetworkRequest loadingDialog = new NetworkRequest(
+			NetworkRequest feedbackRequest = new NetworkRequest(
 					MyFeedBackActivity.this, "请稍等，正在提交您的建议");
 
-			Map jsonMap = new HashMap();
-			jsonMap.put("uid", userInfoStore.getUid());
-			jsonMap.put("content", suggestion);
-			jsonMap.put("adress", address);
-			jsonMap.put("type", "COMMIT");
-			loadingDialog.execute(jsonMap, 7, 0);
-			if (loadingDialog != null) {
-				loadingDialog
+			Map params = new HashMap();
+			params.put("uid", userInfoStore.getUid());
+			params.put("content", suggestion);
+			params.put("adress", address);
+			params.put("type", "COMMIT");
+			feedbackRequest.execute(params, 7, 0);
+			if (feedbackRequest != null) {
+				feedbackRequest
 						.setCallback(new FeedBackSubmitResponse(
 								MyFeedBackActivity.this));
 			}

@@ -49,7 +49,7 @@ public class RegisterActivity extends Activity {
 
 	UserInfoStore userInfo;
 
-	private NetworkRequest requestTask;
+	private NetworkRequest loginRequest;
 
 	/**
 	 * 初始化
@@ -68,15 +68,15 @@ public class RegisterActivity extends Activity {
 	 * 登录
 	 */
 	public void login(String name, String passWord) {
-		requestTask = new NetworkRequest(this, "请稍候，正在登录");
+		loginRequest = new NetworkRequest(this, "请稍候，正在登录");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("type", "LOGIN");
 		map.put("userName", name);
 		map.put("userPwd", passWord);
-		requestTask.execute(map, 1, 0);
-		if (requestTask != null) {
+		loginRequest.execute(map, 1, 0);
+		if (loginRequest != null) {
 			// The callback is attached after execute has started the task.
-			requestTask.setCallback(new LoginCallback(this, name));
+			loginRequest.setCallback(new LoginCallback(this, name));
 		}
 	}
 
@@ -105,17 +105,16 @@ public class RegisterActivity extends Activity {
 	 */
 	public void register() {
 		if (validateInput()) {
-			// This local task shadows the requestTask field, which keeps only the login task.
-			NetworkRequest requestTask = new NetworkRequest(this, "请稍等，正在注册");
+			NetworkRequest registerRequest = new NetworkRequest(this, "请稍等，正在注册");
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("type", "REGEST");
 			// Register sends "mail" and "pwd", while login uses "userName" and "userPwd".
 			map.put("mail", email);
 			map.put("pwd", password);
 			username = email;
-			requestTask.execute(map, 10, 0);
-			if (requestTask != null) {
-				requestTask.setCallback(new EmailCheckCallback(this));
+			registerRequest.execute(map, 10, 0);
+			if (registerRequest != null) {
+				registerRequest.setCallback(new EmailCheckCallback(this));
 			}
 		}
 
