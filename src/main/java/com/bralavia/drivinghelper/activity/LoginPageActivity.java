@@ -1,7 +1,6 @@
 package com.bralavia.drivinghelper.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -100,7 +99,7 @@ public class LoginPageActivity extends Activity {
 		loginButton = (Button) findViewById(R.id.login_button);
 		forgetPwdButton = (Button) findViewById(R.id.forgetPwd);
 		versionText = (TextView) findViewById(R.id.versionCode);
-		versionText.setText(CommonUtils.getVersionName((Context) LoginPageActivity.this));
+		versionText.setText(CommonUtils.getVersionName(LoginPageActivity.this));
 
 		registerButton
 				.setOnClickListener(new ButtonClickListener(LoginPageActivity.this));
