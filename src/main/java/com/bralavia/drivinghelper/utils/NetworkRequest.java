@@ -26,13 +26,13 @@ public class NetworkRequest {
 	CustomDialog dialog; 
 	int mode; 
 	int totalCount; //需要保存的视频总个数
-	String key; //键值信息
+	String message; //对话框的提示文字
 
 	private RequestTask task;
 
-	public NetworkRequest(Context context, String key) {
+	public NetworkRequest(Context context, String message) {
 		this.context = context;
-		this.key = key;
+		this.message = message;
 		dataStore = new DatabaseManager(context);
 	}
 

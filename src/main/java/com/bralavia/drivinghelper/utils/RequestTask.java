@@ -147,10 +147,10 @@ public class RequestTask extends AsyncTask{
 		owner.requesting = true;
 		/* 进行保存提示、删除提示等 */
 		if (owner.mode == 1 || owner.mode == 7 || owner.mode == 8 || owner.mode == 10 || owner.mode == 11 || owner.mode == 12) {
-			owner.dialog = new CustomDialog(2, owner.context, null, null, null, null, null, owner.key, null);
+			owner.dialog = new CustomDialog(2, owner.context, null, null, null, null, null, owner.message, null);
 			owner.dialog.show();
 		} else if (owner.mode == 3 || owner.mode == 4) {
-			owner.dialog = new CustomDialog(3, owner.context, null, null, null, null, null, null, owner.key);
+			owner.dialog = new CustomDialog(3, owner.context, null, null, null, null, null, null, owner.message);
 			owner.dialog.show();
 		}
 		new Thread(new TimeoutRunnable(this)).start();
