@@ -51,12 +51,12 @@ public class RequestTask extends AsyncTask{
 				result = "成功保存文件 " + listMap.size() + " 个";
 				break;
 			case 4:
-				List<Map<String, Object>> listMap2 = (List<Map<String, Object>>) parameter.get("listMap");
-				for(int i = 0; i < listMap2.size(); i++){
-					CommonUtils.deleteFilesFromMap(listMap2.get(i));
+				List<Map<String, Object>> deleteList = (List<Map<String, Object>>) parameter.get("listMap");
+				for(int i = 0; i < deleteList.size(); i++){
+					CommonUtils.deleteFilesFromMap(deleteList.get(i));
 					//对数据库与缩略图信息进行处理
 					Map<String, Object> map = new HashMap<String, Object>();
-					String oldPath = (String) listMap2.get(i).get("oldPath");
+					String oldPath = (String) deleteList.get(i).get("oldPath");
 					//提取不包含路径也不包含扩展名的文件名
 					String fileName = oldPath.substring(oldPath.lastIndexOf("/") + 1, oldPath.lastIndexOf("."));
 					map.put("oldPath", CommonUtils.thumbnailDir + fileName + ".jpg");
@@ -66,7 +66,7 @@ public class RequestTask extends AsyncTask{
 					owner.dataStore.deleteRows(DatabaseManager.mp4GpsInfoTable, "fileName", new String[]{fileName + ".mp4"});  
 					publishProgress(new Integer[]{i + 1});
 				}
-				result = "成功删除文件 " + listMap2.size() + " 个";
+				result = "成功删除文件 " + deleteList.size() + " 个";
 				break;
 				
 			case 5:
@@ -81,14 +81,14 @@ public class RequestTask extends AsyncTask{
 				LogUtils.logDebug("listName", listName);
 				SocketClient client = new SocketClient(System.getProperty("drivinghelper.socket.host", "192.168.3.121"), 9366);
 				client.connect();
-				String string = client.sendCredentials(owner.userInfoStore.getUid(), owner.userInfoStore.getToken());
+				String reply = client.sendCredentials(owner.userInfoStore.getUid(), owner.userInfoStore.getToken());
 				client.close();
-				LogUtils.logDebug("string", string);
+				LogUtils.logDebug("string", reply);
 				String cmd = null;
 				String arg = null;
-				if(!string.equals("")){
-					cmd = string.split("\\|")[0];
-					arg = string.split("\\|")[1];
+				if(!reply.equals("")){
+					cmd = reply.split("\\|")[0];
+					arg = reply.split("\\|")[1];
 				}
 				if("Get".equals(cmd)){
 					LogUtils.logDebug("Get", arg); 
