@@ -74,7 +74,7 @@ public class LoginPageActivity extends Activity {
 					5,
 					LoginPageActivity.this, "检测到您当前使用的系统是MIUI V6，请前往设置界面打开悬浮窗权限"
 							+ "，否则，程序界面将运行异常", null, "设置",
-					new LoginPageRedirect(LoginPageActivity.this), null, null, null);
+					new AppManagementCallback(LoginPageActivity.this), null, null, null);
 			dialog.show();
 		}
 	}
@@ -180,7 +180,7 @@ public class LoginPageActivity extends Activity {
 				dialog = new CustomDialog(
 						1,
 						LoginPageActivity.this, "网络没有开启，马上去设置？", "取消", "设置",
-						new LoginPageOpenCallback(LoginPageActivity.this),
+						new WifiSettingsCallback(LoginPageActivity.this),
 						new LoginPageEmptyCallback(LoginPageActivity.this),
 						null, null);
 				dialog.show();

@@ -6,9 +6,9 @@ import com.bralavia.drivinghelper.utils.CommonUtils;
 /**
  * 打开wifi管理界面
  */
-class LoginPageOpenCallback implements ChangeListener{
+class WifiSettingsCallback implements ChangeListener{
 	final LoginPageActivity activity;
-	LoginPageOpenCallback(LoginPageActivity loginPageActivity){activity = loginPageActivity;}
+	WifiSettingsCallback(LoginPageActivity loginPageActivity){activity = loginPageActivity;}
 	
 	@Override
 	public void onChanged() {

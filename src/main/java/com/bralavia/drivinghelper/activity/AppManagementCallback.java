@@ -3,9 +3,9 @@ package com.bralavia.drivinghelper.activity;
 import com.bralavia.drivinghelper.callback.ChangeListener;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 
-class LoginPageRedirect implements ChangeListener{
+class AppManagementCallback implements ChangeListener{
 	final LoginPageActivity activity;
-	LoginPageRedirect(LoginPageActivity loginPageActivity){activity = loginPageActivity;}
+	AppManagementCallback(LoginPageActivity loginPageActivity){activity = loginPageActivity;}
 	
 	@Override
 	public void onChanged() {
