@@ -131,7 +131,7 @@ public class MyFeedBackActivity extends Activity {
 	 * 本页面的广播接收器，在onResume中注册，在onPause中注销
 	 * 
 	 */
-	public BroadcastReceiver finishReceiver = new FeedBackReceiver(this);
+	public BroadcastReceiver feedBackReceiver = new FeedBackReceiver(this);
 
 	/**
 	 * 当按下返回按钮时，监听按键，按两次返回键退出程序
@@ -175,7 +175,7 @@ public class MyFeedBackActivity extends Activity {
 		// The receiver is registered in onResume and removed here. These calls must stay paired,
 		// because unregistering a receiver that was never registered throws
 		// IllegalArgumentException.
-		unregisterReceiver(finishReceiver);
+		unregisterReceiver(feedBackReceiver);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class MyFeedBackActivity extends Activity {
 		super.onResume();
 		IntentFilter filter = new IntentFilter(
 				"com.bralavia.drivinghelper.activity.myfeedActivity");
-		registerReceiver(finishReceiver, filter);
+		registerReceiver(feedBackReceiver, filter);
 
 	}
 
