@@ -87,7 +87,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 			LogUtils.logDebug("", "key= "+ entry.getKey() + " and value= " + entry.getValue());
 		}
 		crashJson = "{\"data\":"+ jsonObj.toString() +",\"type\":\"crash\"}";
-		sendCrashReport();
+		saveCrashReport();
 		LogUtils.logDebug("错误日志", logBuffer);
 		
 		return null;  
@@ -97,7 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 	 * Writes the report into errorTable and closes this handler's own DatabaseManager.
 	 * UploadCrashTask later posts the stored row, using the application's instance.
 	 */
-	private void sendCrashReport()
+	private void saveCrashReport()
 	{							
 		String[] columns = {"content"};
 		String[] values = {crashJson};
