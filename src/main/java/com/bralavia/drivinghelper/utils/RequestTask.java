@@ -72,11 +72,11 @@ public class RequestTask extends AsyncTask{
 			case 5:
 				//视频上传
 				owner.userInfoStore = new UserInfoStore((Activity) owner.context);
-				List<Map<String, String>> uploadMap = (List<Map<String, String>>) parameter.get("listMap");
+				List<Map<String, String>> uploadList = (List<Map<String, String>>) parameter.get("listMap");
 				List<String> listName = new ArrayList<String>();
-				LogUtils.logDebug("uploadMap", uploadMap);
-				for(int i = 0; i < uploadMap.size(); i++){
-					listName.add(uploadMap.get(i).get("FileName") + "");
+				LogUtils.logDebug("uploadMap", uploadList);
+				for(int i = 0; i < uploadList.size(); i++){
+					listName.add(uploadList.get(i).get("FileName") + "");
 				}
 				LogUtils.logDebug("listName", listName);
 				SocketClient client = new SocketClient(System.getProperty("drivinghelper.socket.host", "192.168.3.121"), 9366);
