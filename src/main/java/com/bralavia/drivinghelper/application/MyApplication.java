@@ -113,7 +113,7 @@ public class MyApplication extends Application {
 		this.startService(new Intent(this, BackServer.class));
 
 		// 使用SharedPreferences保存我们需要保存的一些值
-		prefs = getSharedPreferences("SaveFlag", 0);
+		prefs = getSharedPreferences("SaveFlag", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		// initSaveFlag reads prefs and flagManager, so both assignments must come before it.
