@@ -28,14 +28,14 @@ public class AutoStartActivity extends Activity {
     RelativeLayout autoModelLayout, normalModelLayout;
     private LinearLayout autoLinear, normalLinear;
     private RelativeLayout tipLayout;
-    TextView autoText, autoText1, normalText;
+    TextView autoText, autoHintText, normalText;
     private Button okButton;
 
     /**
      * 初始化界面元素
      */
     public void initViews(){
-        prefs = getSharedPreferences("SaveFlag", 0);
+        prefs = getSharedPreferences("SaveFlag", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         autoModelLayout = (RelativeLayout)findViewById(R.id.autoModel);
@@ -45,7 +45,7 @@ public class AutoStartActivity extends Activity {
         normalLinear = (LinearLayout)findViewById(R.id.normalLin);
         tipLayout = (RelativeLayout)findViewById(R.id.tipLin);
         autoText = (TextView)findViewById(R.id.auto);
-        autoText1 = (TextView)findViewById(R.id.auto1);
+        autoHintText = (TextView)findViewById(R.id.auto1);
         normalText = (TextView)findViewById(R.id.normalTv);
         autoModelLayout.setBackgroundResource(R.drawable.model_shape1);
         normalModelLayout.setBackgroundResource(R.drawable.model_shape0);
@@ -54,22 +54,22 @@ public class AutoStartActivity extends Activity {
         //根据前一次选择状态，更新界面
         if(prefs.getBoolean("autoOrNo", true)){
             autoText.setTextColor(Color.WHITE);
-            autoText1.setTextColor(Color.WHITE);
+            autoHintText.setTextColor(Color.WHITE);
             normalText.setTextColor(0xff3d90d6);
             autoModelLayout.setBackgroundResource(R.drawable.model_shape1);
             normalModelLayout.setBackgroundResource(R.drawable.model_shape0);
         }
         else{
             autoText.setTextColor(0xff3d90d6);
-            autoText1.setTextColor(0xff3d90d6);
+            autoHintText.setTextColor(0xff3d90d6);
             normalText.setTextColor(Color.WHITE);
             autoModelLayout.setBackgroundResource(R.drawable.model_shape0);
             normalModelLayout.setBackgroundResource(R.drawable.model_shape1);
         }
 
         okButton.setOnClickListener(new AutoStartClickListener(this));
-        autoModelLayout.setOnTouchListener(new AutoStartTouchListener(this));
-        normalModelLayout.setOnTouchListener(new AutoStartTouchListener2(this));
+        autoModelLayout.setOnTouchListener(new AutoModeTouchListener(this));
+        normalModelLayout.setOnTouchListener(new NormalModeTouchListener(this));
 
     }
 

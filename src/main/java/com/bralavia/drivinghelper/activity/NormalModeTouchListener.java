@@ -8,14 +8,14 @@ import android.view.View.OnTouchListener;
 import com.bralavia.drivingassistant720.R;
 
 /**
- * Highlights the auto-mode option on press and saves the mode on release.
+ * Highlights the normal-mode option on press and saves the mode on release.
  */
-class AutoStartTouchListener2 implements OnTouchListener
+class NormalModeTouchListener implements OnTouchListener
 {
 
 	final AutoStartActivity activity;
 
-	AutoStartTouchListener2(AutoStartActivity autoStartActivity)
+	NormalModeTouchListener(AutoStartActivity autoStartActivity)
 	{
 		this.activity = autoStartActivity;
 	}
@@ -27,7 +27,7 @@ class AutoStartTouchListener2 implements OnTouchListener
 		{
 			case MotionEvent.ACTION_DOWN:
 				activity.autoText.setTextColor(Color.parseColor("#3d90d6"));
-				activity.autoText1.setTextColor(Color.parseColor("#3d90d6"));
+				activity.autoHintText.setTextColor(Color.parseColor("#3d90d6"));
 				activity.normalText.setTextColor(Color.WHITE);
 				activity.autoModelLayout.setBackgroundResource(R.drawable.model_shape0);
 				activity.normalModelLayout.setBackgroundResource(R.drawable.model_shape1);

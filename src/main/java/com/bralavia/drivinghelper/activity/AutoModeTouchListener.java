@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.bralavia.drivingassistant720.R;
 
-class AutoStartTouchListener implements View.OnTouchListener {
+class AutoModeTouchListener implements View.OnTouchListener {
 
 	final AutoStartActivity autoStartActivity;
 
-	AutoStartTouchListener(AutoStartActivity autoStartActivity) {
+	AutoModeTouchListener(AutoStartActivity autoStartActivity) {
 		this.autoStartActivity = autoStartActivity;
 	}
 
@@ -18,7 +18,7 @@ class AutoStartTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			autoStartActivity.autoText.setTextColor(Color.WHITE);
-			autoStartActivity.autoText1.setTextColor(Color.WHITE);
+			autoStartActivity.autoHintText.setTextColor(Color.WHITE);
 			autoStartActivity.normalText.setTextColor(0xff3d90d6);
 			autoStartActivity.autoModelLayout
 					.setBackgroundResource(R.drawable.model_shape1);
