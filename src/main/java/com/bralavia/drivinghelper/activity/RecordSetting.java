@@ -29,7 +29,7 @@ import com.bralavia.drivinghelper.utils.ButtonClickListener;
 import com.bralavia.drivinghelper.utils.CommonUtils;
 import com.bralavia.drivinghelper.utils.SeekBarChangeListener;
 import com.bralavia.drivinghelper.utils.SeekBarTouchListener;
-import com.bralavia.drivinghelper.utils.TextWatcherAdapter;
+import com.bralavia.drivinghelper.utils.SettingInputWatcher;
 import com.bralavia.drivinghelper.service.MediaRecorderInBackService;
 
 import java.io.File;
@@ -376,9 +376,9 @@ public class RecordSetting extends Activity {
 		fileSizeAddButton.setOnClickListener(new ButtonClickListener(this));
 		fileTimeSubButton.setOnClickListener(new ButtonClickListener(this));
 		fileTimeAddButton.setOnClickListener(new ButtonClickListener(this));
-		cacheSizeEdit.addTextChangedListener(new TextWatcherAdapter(this));
-		fileSizeEdit.addTextChangedListener(new TextWatcherAdapter(this));
-		fileTimeEdit.addTextChangedListener(new TextWatcherAdapter(this));
+		cacheSizeEdit.addTextChangedListener(new SettingInputWatcher(this));
+		fileSizeEdit.addTextChangedListener(new SettingInputWatcher(this));
+		fileTimeEdit.addTextChangedListener(new SettingInputWatcher(this));
 		cacheSubButton.setOnTouchListener(new SeekBarTouchListener(this,
 				cacheSeekBar, true));
 		cacheAddButton.setOnTouchListener(new SeekBarTouchListener(this,
@@ -459,7 +459,7 @@ public class RecordSetting extends Activity {
 	 */
 	public void initSavePath(){
 		savePathView.setText(prefs.getString("videoSavePath", CommonUtils.videoSavePath));
-		pathButton.setOnTouchListener(new RecordButtonTouchListener(this));
+		pathButton.setOnTouchListener(new PathButtonTouchListener(this));
 	}
 	
 	/**

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordButtonTouchListener implements View.OnTouchListener {
+class PathButtonTouchListener implements View.OnTouchListener {
 	final RecordSetting recordSetting;
 
-	RecordButtonTouchListener(RecordSetting recordSetting) {
+	PathButtonTouchListener(RecordSetting recordSetting) {
 		this.recordSetting = recordSetting;
 	}
 

@@ -8,10 +8,10 @@ import com.bralavia.drivinghelper.activity.RecordSetting;
 /**
  * 录制设置输入框的监听：每次输入改变后检查输入值
  */
-public class TextWatcherAdapter implements TextWatcher {
+public class SettingInputWatcher implements TextWatcher {
 	RecordSetting recordSetting;
 
-	public TextWatcherAdapter(RecordSetting recordSetting) {
+	public SettingInputWatcher(RecordSetting recordSetting) {
 		this.recordSetting = recordSetting;
 	}
 
