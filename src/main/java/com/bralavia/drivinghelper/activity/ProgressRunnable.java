@@ -14,9 +14,9 @@ public class ProgressRunnable implements Runnable {
 		while (true) {
 			try {
 				Thread.sleep(110);
-				if (!recordSetting.reFlag)
+				if (!recordSetting.repeating)
 					break;
-				if (!recordSetting.upFlag) {
+				if (!recordSetting.decreasing) {
 					recordSetting.activeSeekBar.setProgress(recordSetting.activeSeekBar
 							.getProgress() + 1);
 					if (recordSetting.activeSeekBar.getProgress() == CommonUtils

@@ -66,19 +66,19 @@ public class RecordSetting extends Activity {
 	TextView fileTimeSubButton;
 	TextView fileTimeAddButton;
 
-	boolean reFlag = false;
-	boolean upFlag = false;
+	boolean repeating = false;
+	boolean decreasing = false;
 	SeekBar activeSeekBar;
 	Boolean saveMode = true;
 	Boolean loaded = false;
 	RadioButton sizeRadio;
 	RadioButton timeRadio;
-	private RadioGroup heightGroup;
-	private RadioGroup modelGroup;
+	private RadioGroup qualityGroup;
+	private RadioGroup autoStartGroup;
 
-	RadioButton heightRadio;
+	RadioButton highRadio;
 	RadioButton lowRadio;
-	private int mode;
+	private int quality;
 	RadioButton autoRadio;
 	RadioButton normalRadio;
 	private ImageView backButton;
@@ -129,10 +129,10 @@ public class RecordSetting extends Activity {
 		pathButton=(TextView)findViewById(R.id.chooisePathBt);
 		// An alpha of 180 out of 255 leaves the background partly transparent.
 		pathButton.getBackground().setAlpha(180);
-		heightGroup = (RadioGroup) findViewById(R.id.radioGroup2);
-		heightRadio = (RadioButton) findViewById(R.id.radio_height);
+		qualityGroup = (RadioGroup) findViewById(R.id.radioGroup2);
+		highRadio = (RadioButton) findViewById(R.id.radio_height);
 		lowRadio = (RadioButton) findViewById(R.id.radio_low);
-		modelGroup = (RadioGroup) findViewById(R.id.radioGroup3);
+		autoStartGroup = (RadioGroup) findViewById(R.id.radioGroup3);
 		autoRadio = (RadioButton) findViewById(R.id.autoModelButton);
 		normalRadio = (RadioButton) findViewById(R.id.normolButton);
 		speedCheck = (CheckBox) findViewById(R.id.check1);
@@ -147,9 +147,9 @@ public class RecordSetting extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			reFlag = false;
+			repeating = false;
 		}
-		// After reFlag is cleared on lift, every touch the activity receives is handed to the
+		// After repeating is cleared on lift, every touch the activity receives is handed to the
 		// scroll view.
 		return scrollView.onTouchEvent(event);
 
@@ -201,19 +201,19 @@ public class RecordSetting extends Activity {
 	 * 
 	 * @param seekBar
 	 * @param value
-	 * @param flag
+	 * @param decrease
 	 */
-	public void updateSeekBar(SeekBar seekBar, int value, boolean flag) {
+	public void updateSeekBar(SeekBar seekBar, int value, boolean decrease) {
 
 		activeSeekBar = seekBar;
-		// An unchanged value starts no thread. Otherwise reFlag stays true until an ACTION_UP in
+		// An unchanged value starts no thread. Otherwise repeating stays true until an ACTION_UP in
 		// onTouchEvent or resetBusyFlag clears it. activeSeekBar is also overwritten by
 		// increaseSeekBar and decreaseSeekBar.
 		if (activeSeekBar.getProgress() == value) {
 			return;
 		} else {
-			reFlag = true;
-			upFlag = flag;
+			repeating = true;
+			decreasing = decrease;
 			new Thread(new ProgressRunnable(this)).start();
 		}
 
@@ -330,17 +330,17 @@ public class RecordSetting extends Activity {
 			fileTimeSeekBar.setEnabled(true);
 		}
 
-		mode = app.saveFlag.getQuality();
+		quality = app.saveFlag.getQuality();
 
-		// A mode other than 0 or 1 leaves both quality buttons unchecked.
-		if (mode == 1) {
-			heightRadio.setChecked(true);
-		} else if (mode == 0) {
+		// A quality other than 0 or 1 leaves both quality buttons unchecked.
+		if (quality == 1) {
+			highRadio.setChecked(true);
+		} else if (quality == 0) {
 			lowRadio.setChecked(true);
 		}
 
-		boolean flag = prefs.getBoolean("autoOrNo", true);
-		if (flag) {
+		boolean autoStart = prefs.getBoolean("autoOrNo", true);
+		if (autoStart) {
 			autoRadio.setChecked(true);
 		} else {
 			normalRadio.setChecked(true);
@@ -431,7 +431,7 @@ public class RecordSetting extends Activity {
 	 * 停止连续调节
 	 */
 	public void resetBusyFlag() {
-		reFlag = false;
+		repeating = false;
 	}
 
 	/**
@@ -440,9 +440,9 @@ public class RecordSetting extends Activity {
 	public void bindModeListeners() {
 		sizeRadio.setOnClickListener(new SaveModeClickListener(this));
 		timeRadio.setOnClickListener(new NormalModeClickListener(this));
-		heightGroup.setOnCheckedChangeListener(new SaveQualityCheckListener(
+		qualityGroup.setOnCheckedChangeListener(new SaveQualityCheckListener(
 				this));
-		modelGroup.setOnCheckedChangeListener(new AutoStartCheckListener(this));
+		autoStartGroup.setOnCheckedChangeListener(new AutoStartCheckListener(this));
 	}
 
 	/**
@@ -519,11 +519,11 @@ public class RecordSetting extends Activity {
 		
 	}
 	@Override
-	protected void onActivityResult(int whichOne, int state, Intent data) {
-		switch (state) {
-		// The second parameter is the result code. Only 0x7e with non-null data carries a new
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (resultCode) {
+		// Only the picker's result code 126 with non-null data carries a new
 		// path.
-		case 0x7e:
+		case 126:
 			if(data!=null){
 			String path = data.getStringExtra("path");
 			/**更改路径不能与原路径一样*/
@@ -549,7 +549,7 @@ public class RecordSetting extends Activity {
 		default:
 			break;
 		}
-		super.onActivityResult(whichOne, state, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
@@ -590,7 +590,7 @@ public class RecordSetting extends Activity {
 	 */
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Two back presses within 2000 ms exit. MyApplication.functionActivity and
 			// SettingActivity.currentInstance must both be non-null on that path.
@@ -607,9 +607,9 @@ public class RecordSetting extends Activity {
 			}
 		} else {
 			// Other keys return false so default handling applies.
-			flag = false;
+			handled = false;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class SaveQualityCheckListener implements RadioGroup.OnCheckedChangeListener {
 				activity.validateInput();
 			}
 			activity.prefsEditor.putInt("saveQuality", 0);
-		} else if (checkedId == activity.heightRadio.getId()) {
+		} else if (checkedId == activity.highRadio.getId()) {
 			if (activity.saveMode
 					&& activity.cacheSeekBar.getProgress() <= activity.fileSizeSeekBar
 							.getProgress()) {

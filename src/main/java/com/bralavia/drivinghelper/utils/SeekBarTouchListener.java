@@ -14,11 +14,11 @@ public class SeekBarTouchListener implements View.OnTouchListener {
 	//视频录制设定界面的+-事件触发
 	RecordSetting recordSetting;
 	SeekBar seekBar;
-	boolean forward;
-	public SeekBarTouchListener(RecordSetting recordSetting,SeekBar seekBar,boolean forward) {
+	boolean decrease;
+	public SeekBarTouchListener(RecordSetting recordSetting,SeekBar seekBar,boolean decrease) {
 		this.recordSetting=recordSetting;
 		this.seekBar = seekBar;
-		this.forward = forward;
+		this.decrease = decrease;
 	}
     /**
      * A press starts the repeating step and a release stops it. Returning false leaves the event
@@ -26,7 +26,7 @@ public class SeekBarTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View v, MotionEvent event) {
         if(event.getAction()==MotionEvent.ACTION_DOWN){
-            recordSetting.updateSeekBar(seekBar, 1, forward);
+            recordSetting.updateSeekBar(seekBar, 1, decrease);
         }
         if(event.getAction()==MotionEvent.ACTION_UP){
             recordSetting.resetBusyFlag();
