@@ -2,7 +2,7 @@ package com.bralavia.drivinghelper.activity;
 
 import com.bralavia.drivinghelper.callback.ChangeListener;
 import com.bralavia.drivinghelper.data.FileInfo;
-import com.bralavia.drivinghelper.hardware.PoiNameComparator;
+import com.bralavia.drivinghelper.hardware.FileNameComparator;
 
 import java.io.File;
 import java.util.Collections;
@@ -10,16 +10,16 @@ import java.util.Collections;
 class CreateFolderCallback implements ChangeListener {
 	final SaveVideoActivity saveVideoActivity;
 
-	private final String folderName;
+	private final String parentPath;
 
-	CreateFolderCallback(SaveVideoActivity saveVideoActivity, String folderName) {
+	CreateFolderCallback(SaveVideoActivity saveVideoActivity, String parentPath) {
 		this.saveVideoActivity = saveVideoActivity;
-		this.folderName = folderName;
+		this.parentPath = parentPath;
 	}
 
 	@Override
 	public void onChanged() {
-		File f = new File(folderName
+		File f = new File(parentPath
 				+ saveVideoActivity.folderDialog.getEmailEdit().getText()
 						.toString());
 		if (!f.exists()) {
@@ -29,7 +29,7 @@ class CreateFolderCallback implements ChangeListener {
 			node.name = f.getName();
 			saveVideoActivity.folders.add(node);
 			Collections.sort(saveVideoActivity.folders,
-					new PoiNameComparator());
+					new FileNameComparator());
 			saveVideoActivity.fileAdapter.notifyDataSetChanged();
 			saveVideoActivity.fileAdapter.notifyDataSetInvalidated();
 		}

@@ -12,7 +12,7 @@ import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.adapter.FileDirAdapter;
 import com.bralavia.drivinghelper.data.FileInfo;
 import com.bralavia.drivinghelper.dialog.CustomDialog;
-import com.bralavia.drivinghelper.hardware.PoiNameComparator;
+import com.bralavia.drivinghelper.hardware.FileNameComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SaveVideoActivity extends Activity {
 			}
 		}
 		if (folders.size() > 0){
-			Collections.sort(folders, new PoiNameComparator());
+			Collections.sort(folders, new FileNameComparator());
 		}
 		return folders;
 	}
@@ -77,7 +77,7 @@ public class SaveVideoActivity extends Activity {
 
 		currentFolder.setOnClickListener(new SaveVideoBackListener(this));
 
-		newFileView.setOnClickListener(new SaveVideoSelectListener(this));
+		newFileView.setOnClickListener(new SaveVideoNewFolderListener(this));
 		sureView.setOnClickListener(new SaveVideoConfirmListener(this));
 		videoList.setOnItemClickListener(new SaveVideoItemClickListener(this));
 		

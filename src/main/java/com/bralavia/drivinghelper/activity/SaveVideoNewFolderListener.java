@@ -2,10 +2,10 @@ package com.bralavia.drivinghelper.activity;
 
 import android.view.View;
 
-class SaveVideoSelectListener implements View.OnClickListener {
+class SaveVideoNewFolderListener implements View.OnClickListener {
 	final SaveVideoActivity saveVideoActivity;
 
-	SaveVideoSelectListener(SaveVideoActivity saveVideoActivity) {
+	SaveVideoNewFolderListener(SaveVideoActivity saveVideoActivity) {
 		this.saveVideoActivity = saveVideoActivity;
 	}
 
