@@ -227,7 +227,7 @@ public class RecordSetting extends Activity {
 		// saved cache of 2048 MB set against the default max of 100 would become 100. The cache
 		// maximum is the free card space in MB when the page opens.
 		cacheSeekBar.setMax(CommonUtils.getSdcardAvailableMb());
-		cacheSeekBar.setProgress(app.saveFlag.getFrameRate().intValue());
+		cacheSeekBar.setProgress(app.saveFlag.getCacheSize().intValue());
 		fileSizeSeekBar.setMax(100);
 		fileSizeSeekBar.setProgress(app.saveFlag.getMaxFileSize().intValue());
 		fileTimeSeekBar.setMax(20);

@@ -9,31 +9,31 @@ import android.os.Parcelable;
  */
 public class SaveFlag implements Parcelable {
     int type;
-    String tag;
-    String extraInfo;
-    String remarks;
+    String speedFlag;
+    String gpsFlag;
+    String timeFlag;
     String limitMode;
     int quality;
     /**
-     * frameRate and maxFileSize are boxed, but writeToParcel writes them with writeInt. Both must
+     * cacheSize and maxFileSize are boxed, but writeToParcel writes them with writeInt. Both must
      * be non-null before parceling.
      */
-    Integer frameRate;
+    Integer cacheSize;
     Integer maxFileSize;
     int maxDuration;
 
     public static final Parcelable.Creator CREATOR = new SaveFlagCreator();
 
-    public SaveFlag(int type, int frameRate, int maxFileSize) {
+    public SaveFlag(int type, int cacheSize, int maxFileSize) {
         this.type = type;
-        this.frameRate = frameRate;
+        this.cacheSize = cacheSize;
         this.maxFileSize = maxFileSize;
 
     }
 
-    public SaveFlag(int type, int frameRate, int maxDuration, String limitMode) {
+    public SaveFlag(int type, int cacheSize, int maxDuration, String limitMode) {
         this.type = type;
-        this.frameRate = frameRate;
+        this.cacheSize = cacheSize;
         this.maxDuration = maxDuration;
         this.limitMode = limitMode;
     }
@@ -57,8 +57,8 @@ public class SaveFlag implements Parcelable {
         this.limitMode = limitMode;
     }
 
-    public Integer getFrameRate() {
-        return frameRate;
+    public Integer getCacheSize() {
+        return cacheSize;
     }
 
     /**
@@ -68,24 +68,24 @@ public class SaveFlag implements Parcelable {
         this.maxDuration = maxDuration;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setSpeedFlag(String speedFlag) {
+        this.speedFlag = speedFlag;
     }
 
     public Integer getMaxFileSize() {
         return maxFileSize;
     }
 
-    public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
+    public void setGpsFlag(String gpsFlag) {
+        this.gpsFlag = gpsFlag;
     }
 
     public int getMaxDuration() {
         return maxDuration;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
+    public void setTimeFlag(String timeFlag) {
+        this.timeFlag = timeFlag;
     }
 
     @Override
@@ -103,12 +103,12 @@ public class SaveFlag implements Parcelable {
         // SaveFlagCreator.createSaveFlag.
         dest.writeInt(type);
         dest.writeString(limitMode);
-        dest.writeInt(frameRate);
+        dest.writeInt(cacheSize);
         dest.writeInt(maxFileSize);
         dest.writeInt(maxDuration);
-        dest.writeString(tag);
-        dest.writeString(extraInfo);
-        dest.writeString(remarks);
+        dest.writeString(speedFlag);
+        dest.writeString(gpsFlag);
+        dest.writeString(timeFlag);
         dest.writeInt(quality);
     }
 

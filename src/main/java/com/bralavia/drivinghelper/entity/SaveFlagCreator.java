@@ -13,13 +13,13 @@ class SaveFlagCreator implements Parcelable.Creator{
         SaveFlag saveFlag = new SaveFlag();
         saveFlag.type = in.readInt();
         saveFlag.limitMode = in.readString();
-        // After unparceling, frameRate and maxFileSize are never null.
-        saveFlag.frameRate = in.readInt();
+        // After unparceling, cacheSize and maxFileSize are never null.
+        saveFlag.cacheSize = in.readInt();
         saveFlag.maxFileSize = in.readInt();
         saveFlag.maxDuration = in.readInt();
-        saveFlag.tag = in.readString();
-        saveFlag.extraInfo = in.readString();
-        saveFlag.remarks = in.readString();
+        saveFlag.speedFlag = in.readString();
+        saveFlag.gpsFlag = in.readString();
+        saveFlag.timeFlag = in.readString();
         saveFlag.quality = in.readInt();
         return saveFlag;
     }

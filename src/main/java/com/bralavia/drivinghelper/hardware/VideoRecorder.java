@@ -71,12 +71,12 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             CamcorderProfile cpHigh = CamcorderProfile.get(saveFlag.getQuality());
             recorder.setProfile(cpHigh);
-            // what=14 reports the quality in arg1 and the frame rate in arg2. getFrameRate must be
+            // what=14 reports the quality in arg1 and the cache size in arg2. getCacheSize must be
             // non-null here.
             Message msg = resultHandler.obtainMessage();
             msg.what = 14;
             msg.arg1 = saveFlag.getQuality();
-            msg.arg2 = saveFlag.getFrameRate();
+            msg.arg2 = saveFlag.getCacheSize();
             resultHandler.sendMessage(msg);
             // limitMode "true" selects a size limit, anything else a time limit. Examples: 100 MB
             // gives 104,857,600 bytes; 5 minutes gives 300,000 ms. 2048 MB or more overflows int.

@@ -67,9 +67,9 @@ public class SaveFlagStore implements SaveFlagObserver {
 		newFlag.setLimitMode(String.valueOf(prefs.getBoolean("SaveMode", true)));
 		newFlag.setMaxDuration(prefs.getInt("fileTime", 5));
 		newFlag.setLimitMode(String.valueOf(prefs.getBoolean("SaveMode", true)));
-		newFlag.setTag(String.valueOf(prefs.getBoolean("speedflag", true)));
-		newFlag.setExtraInfo(String.valueOf(prefs.getBoolean("gpsflag", true)));
-		newFlag.setRemarks(String.valueOf(prefs.getBoolean("timeflag", true)));
+		newFlag.setSpeedFlag(String.valueOf(prefs.getBoolean("speedflag", true)));
+		newFlag.setGpsFlag(String.valueOf(prefs.getBoolean("gpsflag", true)));
+		newFlag.setTimeFlag(String.valueOf(prefs.getBoolean("timeflag", true)));
 		// All reads above finish before the thread starts, so the returned flag holds the stored
 		// values as they were. Only a call with restoreDefaults then resets all keys to their defaults.
 		if (restoreDefaults) {
@@ -101,9 +101,9 @@ public class SaveFlagStore implements SaveFlagObserver {
 					CommonUtils.getStorageTier()));
 			flag.setLimitMode(String.valueOf(prefs.getBoolean("SaveMode", true)));
 			flag.setMaxDuration(prefs.getInt("fileTime", 5));
-			flag.setTag(String.valueOf(prefs.getBoolean("speedflag", true)));
-			flag.setExtraInfo(String.valueOf(prefs.getBoolean("gpsflag", true)));
-			flag.setRemarks(String.valueOf(prefs.getBoolean("timeflag", true)));
+			flag.setSpeedFlag(String.valueOf(prefs.getBoolean("speedflag", true)));
+			flag.setGpsFlag(String.valueOf(prefs.getBoolean("gpsflag", true)));
+			flag.setTimeFlag(String.valueOf(prefs.getBoolean("timeflag", true)));
 			flag.setQuality(prefs.getInt("saveQuality", 1));
 		}else{
 			// Type 2 takes fileTime as its third argument and "false" as the mode text. fileSize
@@ -114,9 +114,9 @@ public class SaveFlagStore implements SaveFlagObserver {
 					"SaveMode", false)));
 			flag.setMaxFileSize(prefs.getInt("fileSize", CommonUtils.getStorageTier()));
 			flag.setLimitMode(String.valueOf(prefs.getBoolean("SaveMode", true)));
-			flag.setTag(String.valueOf(prefs.getBoolean("speedflag", true)));
-			flag.setExtraInfo(String.valueOf(prefs.getBoolean("gpsflag", true)));
-			flag.setRemarks(String.valueOf(prefs.getBoolean("timeflag", true)));
+			flag.setSpeedFlag(String.valueOf(prefs.getBoolean("speedflag", true)));
+			flag.setGpsFlag(String.valueOf(prefs.getBoolean("gpsflag", true)));
+			flag.setTimeFlag(String.valueOf(prefs.getBoolean("timeflag", true)));
 			flag.setQuality(prefs.getInt("saveQuality", 1));
 		}
 		
