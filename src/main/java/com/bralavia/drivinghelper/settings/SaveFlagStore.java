@@ -46,8 +46,7 @@ public class SaveFlagStore implements SaveFlagObserver {
 		editor.putBoolean("gpsflag", true);
 		editor.putBoolean("timeflag", true);
 		editor.putInt("saveQuality",1);
-		// commit blocks until the file is written. This method runs on SaveDefaultsThread, not on
-		// the caller's thread.
+		// commit blocks until the file is written.
 		editor.commit();
 	}
 
@@ -73,8 +72,7 @@ public class SaveFlagStore implements SaveFlagObserver {
 		// All reads above finish before the thread starts, so the returned flag holds the stored
 		// values as they were. Only a call with restoreDefaults then resets all keys to their defaults.
 		if (restoreDefaults) {
-			SaveDefaultsThread f=new SaveDefaultsThread(this);
-			f.start();
+			new SaveDefaultsThread(this).start();
 		}
 		
 		return newFlag;
