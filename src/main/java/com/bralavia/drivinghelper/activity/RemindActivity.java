@@ -166,12 +166,12 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 			
 			// Queues this activity under the key "remindActivity" in a type-11 payload for
 			// FunctionActivity to pick up.
-			Map<String,Object> ma = new HashMap<String, Object>();
-			ma.put("remindActivity", this);
-			MapPayload hl = new MapPayload();
-			hl.setValues(ma);
-			hl.setType(11);
-			FunctionActivity.taskQueue.add(hl);
+			Map<String,Object> values = new HashMap<String, Object>();
+			values.put("remindActivity", this);
+			MapPayload payload = new MapPayload();
+			payload.setValues(values);
+			payload.setType(11);
+			FunctionActivity.taskQueue.add(payload);
 		}if (v == this.mondayButton) {
 			LogUtils.logDebug("提醒页面按钮交换", 1+"<->"+0);
 			chooseButton.setBackgroundResource(R.drawable.remind_monday_button_selector);
