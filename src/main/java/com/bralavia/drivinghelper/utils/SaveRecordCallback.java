@@ -10,8 +10,8 @@ import java.util.Map;
 class SaveRecordCallback implements ChangeListener {
     final ButtonClickListener listener;
 
-    SaveRecordCallback(ButtonClickListener paramButtonClickListener) {
-        listener = paramButtonClickListener;
+    SaveRecordCallback(ButtonClickListener buttonClickListener) {
+        listener = buttonClickListener;
     }
 
     /**
