@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The settings jobs of issue 6, driven through the pages' own views and intents. */
+/** The settings jobs, driven through the pages' own views and intents. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 	private Application app;
