@@ -67,7 +67,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The recordings jobs of issue 7: browse, select/delete/save, upload, play videos, view photos. */
+/** The recordings jobs: browse, select/delete/save, upload, play videos, view photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
 	private static final String V1 = "VID720_20240101_120000.mp4";
