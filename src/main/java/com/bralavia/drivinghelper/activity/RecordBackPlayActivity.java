@@ -109,7 +109,7 @@ public class RecordBackPlayActivity extends Activity {
 			item.videoImg.setOnClickListener(new VideoItemClickListener(this, isUploaded, file));
 		}else {
 			if (createRecordInfo(file,muediaType) instanceof ItemData) {
-				item.videoImg.setOnClickListener(new NoOpClickListener(this, file));
+				item.videoImg.setOnClickListener(new PhotoClickListener(this, file));
 			}
 		}
 		

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 
 import java.io.File;
 
-class NoOpClickListener implements OnClickListener {
+class PhotoClickListener implements OnClickListener {
 	final RecordBackPlayActivity activity;
 	private final File file;
 
-	NoOpClickListener(RecordBackPlayActivity activity, File file) {
+	PhotoClickListener(RecordBackPlayActivity activity, File file) {
 		this.activity = activity;
 		this.file = file;
 	}
