@@ -100,7 +100,7 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
 
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		mediaPlayer.setOnPreparedListener(new VideoPreparedListener2(this));
+		mediaPlayer.setOnPreparedListener(new NoOpPreparedListener(this));
 		mediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));
 		// 画面准备好后（surfaceCreated）才开始播放
 		((SurfaceView) findViewById(R.id.videoSurface)).getHolder().addCallback(this);

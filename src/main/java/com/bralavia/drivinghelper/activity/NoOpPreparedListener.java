@@ -6,13 +6,13 @@ import android.media.MediaPlayer.OnPreparedListener;
 /**
  * Prepared callback that does nothing, so playback is not started from here.
  */
-class VideoPreparedListener2 implements 
+class NoOpPreparedListener implements 
 		OnPreparedListener
 {
 
 	final VideoPlayerActivity activity;
 
-	VideoPreparedListener2(VideoPlayerActivity videoPlayerAactivity)
+	NoOpPreparedListener(VideoPlayerActivity videoPlayerAactivity)
 	{
 		this.activity = videoPlayerAactivity;
 	}
