@@ -439,7 +439,7 @@ public class RecordBackPlayActivity extends Activity {
 
 		new CustomDialog(1, this, "确定删除选中文件？", "取消", "确定",
 				new DeleteSelectedTask(this),
-				new IdleTaskCallback(this), null, null)
+				new DeleteCancelCallback(this), null, null)
 				.show();
 
 	}
@@ -479,7 +479,7 @@ public class RecordBackPlayActivity extends Activity {
 	public void confirmSave() {
 		new CustomDialog(1, this, 
 				"保存文件？", "取消", "确定",
-				new SaveSelectedTask(this),new PlaceholderTaskCallback(this),
+				new SaveSelectedTask(this),new SaveCancelCallback(this),
 				"", "").show();
 	}
 	

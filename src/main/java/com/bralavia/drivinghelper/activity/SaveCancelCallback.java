@@ -2,10 +2,10 @@ package com.bralavia.drivinghelper.activity;
 
 import com.bralavia.drivinghelper.callback.ChangeListener;
 
-class PlaceholderTaskCallback implements ChangeListener {
+class SaveCancelCallback implements ChangeListener {
 	final RecordBackPlayActivity activity;
 
-	PlaceholderTaskCallback(RecordBackPlayActivity activity) {
+	SaveCancelCallback(RecordBackPlayActivity activity) {
 		this.activity = activity;
 	}
 

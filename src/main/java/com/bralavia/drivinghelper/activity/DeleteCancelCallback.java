@@ -2,10 +2,10 @@ package com.bralavia.drivinghelper.activity;
 
 import com.bralavia.drivinghelper.callback.ChangeListener;
 
-class IdleTaskCallback implements ChangeListener {
+class DeleteCancelCallback implements ChangeListener {
 	final RecordBackPlayActivity activity;
 
-	IdleTaskCallback(RecordBackPlayActivity activity) {
+	DeleteCancelCallback(RecordBackPlayActivity activity) {
 		this.activity = activity;
 	}
 
