@@ -280,8 +280,8 @@ public class RecordBackPlayActivity extends Activity {
 		saveButton.setEnabled(false);
 		uploadButton.setEnabled(false);
 		
-		// Starts on the video list: autoLoad true plus a queued type 1 load for "mp4".
-		RecordAdapter.autoLoad = true;
+		// Starts on the video list: showingVideos true plus a queued type 1 load for "mp4".
+		RecordAdapter.showingVideos = true;
 		MapPayload savePayload = new MapPayload();
 		Map newMap = new HashMap();
 		newMap.put("type", "mp4");
@@ -498,19 +498,19 @@ public class RecordBackPlayActivity extends Activity {
 		progressLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		toastText.setVisibility(View.GONE);
-		// autoLoad true means the video list is showing, so this loads photos and flips the flag.
-		if (RecordAdapter.autoLoad) {
+		// showingVideos true means the video list is showing, so this loads photos and flips the flag.
+		if (RecordAdapter.showingVideos) {
 			Map newMap = new HashMap();
 			newMap.put("type", "jpg");
 			new Thread(new DataLoadRunnable( this, newMap)).start();
 			changeButton.setImg(R.drawable.swichtype_1);
-			RecordAdapter.autoLoad = false;
+			RecordAdapter.showingVideos = false;
 		} else {
 			Map newMap = new HashMap();
 			newMap.put("type", "mp4");
 			new Thread(new DataLoadRunnable( this, newMap)).start();
 			changeButton.setImg(R.drawable.swichtype_0);
-			RecordAdapter.autoLoad = true;
+			RecordAdapter.showingVideos = true;
 		}
 	
 	}

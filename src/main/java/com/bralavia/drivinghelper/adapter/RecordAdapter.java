@@ -32,7 +32,7 @@ public class RecordAdapter extends BaseAdapter {
 	 * This is static, so it is shared by every RecordAdapter. True renders video rows and false
 	 * renders photo rows.
 	 */
-	public static boolean autoLoad = true;
+	public static boolean showingVideos = true;
 	
 	// 存储滚动状态
     boolean scrolling = false;
@@ -73,7 +73,7 @@ public class RecordAdapter extends BaseAdapter {
 	    }
 	    
 	    //自动读取列表
-	    if(autoLoad && ((RecordItem)items.get(position)).regionInfo != null)
+	    if(showingVideos && ((RecordItem)items.get(position)).regionInfo != null)
 	    {
 	        String videoPath = ((RecordItem)items.get(position)).regionInfo.getDistrict();
 	        
@@ -166,7 +166,7 @@ public class RecordAdapter extends BaseAdapter {
                 ((RecordItem)items.get(position)).videoMB.setText("KB");
             }
 	    }
-	    else if(!autoLoad && ((RecordItem)items.get(position)).regionInfo == null)
+	    else if(!showingVideos && ((RecordItem)items.get(position)).regionInfo == null)
 	    {
 	        ((RecordItem)items.get(position)).playBt.setVisibility(View.GONE);
 	        
@@ -209,7 +209,7 @@ public class RecordAdapter extends BaseAdapter {
             ((RecordItem)items.get(position)).videoFileSize.setText(((RecordItem)items.get(position)).itemData.getPhone() + "," + ((RecordItem)items.get(position)).itemData.getAddress());
 	    }
 	    
-        // A row that matches neither branch, such as autoLoad true with no regionInfo, is
+        // A row that matches neither branch, such as showingVideos true with no regionInfo, is
         // returned as it was.
         return ((RecordItem)items.get(position)).itemView;
 	}

@@ -49,8 +49,8 @@ public class MediaTypeToggle {
 			loadingLayout.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			titleText.setVisibility(View.GONE);
-			//根据autoLoad的真假来决定查询图片文件还是视频文件，并加入Activity的taskQueue
-			if (RecordAdapter.autoLoad == true) {
+			//根据showingVideos的真假来决定查询图片文件还是视频文件，并加入Activity的taskQueue
+			if (RecordAdapter.showingVideos == true) {
 				MapPayload mapPayload = new MapPayload();
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("type", "jpg");
@@ -58,7 +58,7 @@ public class MediaTypeToggle {
 				mapPayload.setValues(map);
 				activity.taskQueue.add(mapPayload);
 				switchButton.setImg(R.drawable.swichtype_1);
-				RecordAdapter.autoLoad = false;
+				RecordAdapter.showingVideos = false;
 			} else {
 				MapPayload mapPayload = new MapPayload();  
 				Map<String, Object> map = new HashMap<String, Object>();
@@ -67,7 +67,7 @@ public class MediaTypeToggle {
 				mapPayload.setValues(map);
 				activity.taskQueue.add(mapPayload);
 				switchButton.setImg(R.drawable.swichtype_0);
-				RecordAdapter.autoLoad = true;
+				RecordAdapter.showingVideos = true;
 			}
 		}
 	}

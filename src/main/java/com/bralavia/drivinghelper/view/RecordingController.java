@@ -53,7 +53,7 @@ public class RecordingController implements View.OnClickListener {
 		videoRecorder.releaseCamera();
 		videoRecorder = null; 
 		CommonUtils.showToast(context,"停止录制");
-		RecordAdapter.autoLoad = false;
+		RecordAdapter.showingVideos = false;
 		functionActivity.getPreviewView().stopRecording();
 		recording = false;
 		recordingActive = recording;//静态变量记录状态
