@@ -21,6 +21,6 @@ class ControlsHideListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation arg0) {
 		videoPlayerActivity.playProgressLayout.setVisibility(View.INVISIBLE);
-		videoPlayerActivity.autoPlay = true;
+		videoPlayerActivity.touchReady = true;
 	}
 }

@@ -21,6 +21,6 @@ class ControlsShowListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation arg0) {
 		videoPlayerActivity.playProgressLayout.setVisibility(View.VISIBLE);
-		videoPlayerActivity.autoPlay = true;
+		videoPlayerActivity.touchReady = true;
 	}
 }

@@ -50,21 +50,21 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
 	// 当前视频每5秒一个的GPS点
 	List<String> gpsPoints = new ArrayList<String>();
 	// 总时长（毫秒）
-	int totalSeconds;
+	int durationMillis;
 	// 已播放的5秒段数
-	int playedSeconds;
+	int gpsIndex;
 	String currentPath;
 	// 已播放时间 mm:ss
-	String currentFileName;
+	String playedTime;
 	// 总时长 mm:ss
-	String videoName;
+	String totalTime;
 	// 视频开始录制的时刻
 	Date videoDate;
 	SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	// 页面存活标志，进度线程读取
 	boolean active = true;
 	// 控制栏动画结束后才响应下一次触摸
-	boolean autoPlay = true;
+	boolean touchReady = true;
 	Handler progressHandler = new VideoPlayerHandler(this);
 
 	private SurfaceHolder surfaceHolder;

@@ -64,12 +64,12 @@ class VideoPlayerHandler extends Handler {
 						curSec = "0" + seconds;
 					}
 
-					videoPlayerActivity.currentFileName = curMinute + ":"
+					videoPlayerActivity.playedTime = curMinute + ":"
 							+ curSec;
 
 					videoPlayerActivity.playProgressText.setText(
-							videoPlayerActivity.currentFileName + "/"
-									+ videoPlayerActivity.videoName);
+							videoPlayerActivity.playedTime + "/"
+									+ videoPlayerActivity.totalTime);
 
 					Date currentDate = videoPlayerActivity.addSeconds(
 							videoPlayerActivity.videoDate, alreadySec);
@@ -77,12 +77,12 @@ class VideoPlayerHandler extends Handler {
 							.formatDate(videoPlayerActivity.timeFormat, currentDate));
 
 					// one GPS point is stored for every five seconds of video
-					videoPlayerActivity.playedSeconds = alreadySec / 5;
+					videoPlayerActivity.gpsIndex = alreadySec / 5;
 					if (videoPlayerActivity.gpsPoints.size() != 0) {
 						videoPlayerActivity.gpsInfoText
 								.setText("GPS: "
 										+ videoPlayerActivity.gpsPoints
-												.get(videoPlayerActivity.playedSeconds));
+												.get(videoPlayerActivity.gpsIndex));
 					}
 				}
 			} catch (Exception e) {

@@ -12,8 +12,8 @@ class VideoPlayerTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (videoPlayerActivity.autoPlay) {
-			videoPlayerActivity.autoPlay = false;
+		if (videoPlayerActivity.touchReady) {
+			videoPlayerActivity.touchReady = false;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
 				if (videoPlayerActivity.playProgressLayout.getVisibility() == View.VISIBLE) {

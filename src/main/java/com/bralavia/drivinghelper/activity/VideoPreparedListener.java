@@ -12,11 +12,11 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		StringBuilder stringBuilder;
-		handler.videoPlayerActivity.totalSeconds = mp.getDuration();
+		handler.videoPlayerActivity.durationMillis = mp.getDuration();
 
 		handler.videoPlayerActivity.progressSeekBar
-				.setMax(handler.videoPlayerActivity.totalSeconds);
-		int videoSecond = handler.videoPlayerActivity.totalSeconds / 1000;
+				.setMax(handler.videoPlayerActivity.durationMillis);
+		int videoSecond = handler.videoPlayerActivity.durationMillis / 1000;
 		String videoMinute;
 		videoMinute = videoSecond / 60 + "";
 		stringBuilder = new StringBuilder(String.valueOf(videoMinute));
@@ -33,6 +33,6 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			videoSec = "0" + videoSec;
 		}
 
-		handler.videoPlayerActivity.videoName = videoMinute + ":" + videoSec;
+		handler.videoPlayerActivity.totalTime = videoMinute + ":" + videoSec;
 	}
 }
