@@ -41,25 +41,20 @@ class VideoPlayerHandler extends Handler {
 							.setProgress(videoPlayerActivity.mediaPlayer
 									.getCurrentPosition());
 
-					StringBuilder stringBuilder;
-
 					int alreadySec = videoPlayerActivity.mediaPlayer
 							.getCurrentPosition() / 1000;
-					stringBuilder = new StringBuilder(String.valueOf(alreadySec));
-					String curSec = stringBuilder.toString();
+					String curSec = String.valueOf(alreadySec);
 					if (curSec.length() < 2) {
 						curSec = "0" + alreadySec;
 					}
 
 					int minutes = alreadySec / 60;
-					stringBuilder = new StringBuilder(String.valueOf(minutes));
-					String curMinute = stringBuilder.toString();
+					String curMinute = String.valueOf(minutes);
 					if (curMinute.length() < 2) {
 						curMinute = "0" + minutes;
 					}
 					int seconds = alreadySec % 60;
-					stringBuilder = new StringBuilder(String.valueOf(seconds));
-					curSec = stringBuilder.toString();
+					curSec = String.valueOf(seconds);
 					if (curSec.length() < 2) {
 						curSec = "0" + seconds;
 					}

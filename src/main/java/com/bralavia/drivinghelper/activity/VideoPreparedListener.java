@@ -11,7 +11,6 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		StringBuilder stringBuilder;
 		handler.videoPlayerActivity.durationMillis = mp.getDuration();
 
 		handler.videoPlayerActivity.progressSeekBar
@@ -19,16 +18,12 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		int videoSecond = handler.videoPlayerActivity.durationMillis / 1000;
 		String videoMinute;
 		videoMinute = videoSecond / 60 + "";
-		stringBuilder = new StringBuilder(String.valueOf(videoMinute));
-		videoMinute = stringBuilder.toString();
 		if (videoMinute.length() < 2) {
 			videoMinute = "0" + videoMinute;
 		}
 
 		videoSecond = videoSecond % 60;
 		String videoSec = videoSecond + "";
-		stringBuilder = new StringBuilder(String.valueOf(videoSec));
-		videoSec = stringBuilder.toString();
 		if (videoSec.length() < 2) {
 			videoSec = "0" + videoSec;
 		}
