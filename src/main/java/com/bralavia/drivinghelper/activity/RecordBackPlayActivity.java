@@ -67,9 +67,9 @@ public class RecordBackPlayActivity extends Activity {
 	private String fileType = "photo";
 	private DatabaseManager recordStore;
 	
-	public RecordItem buildItem(File file,String muediaType,int isPendingVideo,boolean isUploaded) {
+	public RecordItem buildItem(File file,String mediaType,int state,boolean finished) {
 		// fileType follows the type of the last item built; bindAdapter and deleteRecords read it.
-		this.fileType = muediaType;
+		this.fileType = mediaType;
 		View itemView = LayoutInflater.from(this).inflate(R.layout.record_listview, null);
 		item = new RecordItem();
 		item.selected = false;
@@ -78,16 +78,16 @@ public class RecordBackPlayActivity extends Activity {
 		
 		// Only "mp4" yields a RegionInfo, so videos go to the mp4 table and every other type to
 		// the jpg table.
-		if (createRecordInfo(file,muediaType) instanceof RegionInfo) {
-			item.regionInfo = (RegionInfo) createRecordInfo(file,muediaType);
+		if (createRecordInfo(file,mediaType) instanceof RegionInfo) {
+			item.regionInfo = (RegionInfo) createRecordInfo(file,mediaType);
 			recordStore.insertOrReplace(DatabaseManager.mp4FileTable,tablePk,videoPkValue);
 		}else
 		{
 			recordStore.insertOrReplace(DatabaseManager.jpgFileTable,tablePk,videoPkValue);
-			item.itemData = (ItemData) createRecordInfo(file,muediaType);
+			item.itemData = (ItemData) createRecordInfo(file,mediaType);
 		}
-		// state holds the pending flag passed to collectRecords, not a list index.
-		item.state = isPendingVideo;
+		// state holds the folder state passed to collectRecords, not a list index.
+		item.state = state;
 		item.recordTime = (TextView) itemView
 				.findViewById(R.id.recordTime);
 		item.videoTimeSizeText = (TextView) itemView
@@ -105,10 +105,10 @@ public class RecordBackPlayActivity extends Activity {
 		item.videoImg = (ImageView) itemView
 				.findViewById(R.id.videoImg);
 		
-		if (createRecordInfo(file,muediaType) instanceof RegionInfo) {
-			item.videoImg.setOnClickListener(new VideoItemClickListener(this, isUploaded, file));
+		if (createRecordInfo(file,mediaType) instanceof RegionInfo) {
+			item.videoImg.setOnClickListener(new VideoItemClickListener(this, finished, file));
 		}else {
-			if (createRecordInfo(file,muediaType) instanceof ItemData) {
+			if (createRecordInfo(file,mediaType) instanceof ItemData) {
 				item.videoImg.setOnClickListener(new PhotoClickListener(this, file));
 			}
 		}
@@ -118,7 +118,7 @@ public class RecordBackPlayActivity extends Activity {
 		item.selectedIcon = (ImageView) itemView
 				.findViewById(R.id.selected);
 		item.playBt
-				.setOnClickListener(new VideoPlayClickListener(this, isUploaded, file));
+				.setOnClickListener(new VideoPlayClickListener(this, finished, file));
 		item.videoMB = (TextView) itemView
 				.findViewById(R.id.videoMB);
 		item.itemView = itemView;
@@ -219,14 +219,14 @@ public class RecordBackPlayActivity extends Activity {
 	}
 	
 	public List<RecordItem> collectRecords(String folderPath, String fileExt,
-			int pendingFlag) {
+			int state) {
 		List<RecordItem> result = new ArrayList<RecordItem>();
 		File folder = new File(folderPath);
 		if (folder.exists() && folder.isDirectory()) {
 			File[] entries = folder.listFiles();
 			for (File entry : entries) {
 				if (entry.isDirectory()) {
-					result.addAll(collectRecords(entry.getPath(), fileExt, pendingFlag));
+					result.addAll(collectRecords(entry.getPath(), fileExt, state));
 				} else {
 					if (entry.getName().endsWith(fileExt)
 							&& (entry.getName().startsWith("VID720_") || (entry.getName()
@@ -236,10 +236,10 @@ public class RecordBackPlayActivity extends Activity {
 						// other match is built with true.
 						if (MediaRecorderInBackService.isRecording && MediaStorage.lastVideoFile != null
 								&& entry.getName().equals(MediaStorage.lastVideoFile.getName())) {
-							result.add(buildItem(entry, fileExt, pendingFlag,
+							result.add(buildItem(entry, fileExt, state,
 									false));
 						} else {
-							result.add(buildItem(entry, fileExt, pendingFlag,
+							result.add(buildItem(entry, fileExt, state,
 									true));
 						}
 					}
