@@ -208,8 +208,7 @@ public class RecordBackPlayActivity extends Activity {
 				e.printStackTrace();
 
 			}
-			final Bitmap bmp = null;
-			infoItem.setImage(bmp);
+			infoItem.setImage(null);
 			infoItem.setTitle(file.getName());
 			infoItem.setDistance(file.length());
 
@@ -366,22 +365,22 @@ public class RecordBackPlayActivity extends Activity {
 			selectAllButton
 					.setImg(R.drawable.checked_all);
 			for (int i = 0; i < recordItems.size(); i++) {
-				((RecordItem) recordItems.get(i)).selectedIcon
-						.setVisibility(0);
-				((RecordItem) recordItems.get(i)).itemView
+				recordItems.get(i).selectedIcon
+						.setVisibility(View.VISIBLE);
+				recordItems.get(i).itemView
 						.setBackgroundResource(R.drawable.listview_item_shape1);
-				((RecordItem) recordItems.get(i)).selected = true;
+				recordItems.get(i).selected = true;
 			}
 		} else {
 			allChecked = false;
 			selectAllButton
 					.setImg(R.drawable.unchecked_all);
 			for (int i = 0; i < recordItems.size(); i++) {
-				((RecordItem) recordItems.get(i)).selectedIcon
-						.setVisibility(8);
-				((RecordItem) recordItems.get(i)).itemView
+				recordItems.get(i).selectedIcon
+						.setVisibility(View.GONE);
+				recordItems.get(i).itemView
 						.setBackgroundResource(R.drawable.listview_item_shape0);
-				((RecordItem) recordItems.get(i)).selected = false;
+				recordItems.get(i).selected = false;
 			}
 
 		}
@@ -421,7 +420,7 @@ public class RecordBackPlayActivity extends Activity {
 		if (fileType.equals("mp4")) {
 			// Only video lists fill fileNames, with each item's full path.
 			for (int i = 0; i < recordItems.size(); i++) {
-				fileNames.add(((RecordItem) recordItems.get(i)).regionInfo.getDistrict());
+				fileNames.add(recordItems.get(i).regionInfo.getDistrict());
 			}
 		}
 		listAdapter = new RecordAdapter(this, recordItems);
@@ -522,8 +521,8 @@ public class RecordBackPlayActivity extends Activity {
 		// Only the next statement is in the loop; both notify calls run once after it.
 		for (int i = 0; i < selectedPositions.size(); i++)
 			((RecordItem) ((RecordAdapter) listView.getAdapter()).items
-					.get((Integer) selectedPositions.get(i)))
-					.savedText.setVisibility(0);
+					.get(selectedPositions.get(i)))
+					.savedText.setVisibility(View.VISIBLE);
 			listAdapter.notifyDataSetChanged();
 			listAdapter.notifyDataSetInvalidated();
 	}
