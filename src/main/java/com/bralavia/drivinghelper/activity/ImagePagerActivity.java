@@ -97,8 +97,7 @@ public class ImagePagerActivity extends Activity {
 		// This is a per-side factor that moves the pixel area from srcSizes to dstSizes, so it
 		// takes the square root of the area ratio. For example, 4,000,000 px to 614,400 px gives
 		// about 0.392, so 2000x2000 becomes 783x783.
-		double scale = Math.sqrt((double) dstSizes / srcSizes);
-		return scale;
+		return Math.sqrt((double) dstSizes / srcSizes);
 	}
 
 	/**
@@ -176,7 +175,7 @@ public class ImagePagerActivity extends Activity {
 	public static byte[] compressImage(String path) {
 		ByteArrayOutputStream outputStream = null;
 		FileInputStream inputStream = null;
-		Bitmap bitmdcp = null;
+		Bitmap decoded = null;
 		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
 		// 只读取尺寸信息
 		options.inJustDecodeBounds = true;
@@ -200,7 +199,7 @@ public class ImagePagerActivity extends Activity {
 		options.inTempStorage = new byte[16 * 1024];
 		try {
 			inputStream = new FileInputStream(path);
-			bitmdcp = BitmapFactory.decodeFileDescriptor(
+			decoded = BitmapFactory.decodeFileDescriptor(
 					inputStream.getFD(), null, options);
 			int newWidth = 0;
 			int newHeight = 0;
@@ -208,15 +207,15 @@ public class ImagePagerActivity extends Activity {
 			// 614,400 px whatever its size, so small images are enlarged too. For example,
 			// 4000x3000 samples to 1000x750, then scales by 0.905 to 905x678, and 640x480 scales
 			// by 1.414 to the same size.
-			int width = options.outWidth * options.outHeight;
-			double newScale = computeScale(width, 1024 * 600);
+			int pixels = options.outWidth * options.outHeight;
+			double newScale = computeScale(pixels, 1024 * 600);
 			newWidth = (int) (options.outWidth * newScale);
 			newHeight = (int) (options.outHeight * newScale);
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmdcp, newWidth, newHeight,
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(decoded, newWidth, newHeight,
 					true);
 			// The source is recycled once the scaled copy exists, and the scaled copy is recycled
 			// after the JPEG bytes (quality 100) are written.
-			bitmdcp.recycle();
+			decoded.recycle();
 			outputStream = new ByteArrayOutputStream();
 			scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 			scaledBitmap.recycle();
@@ -240,9 +239,9 @@ public class ImagePagerActivity extends Activity {
 	/**
 	 * 初始化ViewPager及其三个页面
 	 * 
-	 * @param initialIng
+	 * @param initialPath
 	 */
-	private void setupPager(String initialIng) {
+	private void setupPager(String initialPath) {
 		//获取jpg图片路径的list
 		imagePaths = listImages(CommonUtils.newPictureDir);
 		// Files from newPictureDir come first, then pictureDir. This order defines every position
@@ -251,7 +250,7 @@ public class ImagePagerActivity extends Activity {
 		imageCount = imagePaths.size();
 
 		// 获取哪个图片被点击
-		initialIndex = imagePaths.indexOf(initialIng);
+		initialIndex = imagePaths.indexOf(initialPath);
 
 		viewPager = (ViewPager) super.findViewById(R.id.viewPager);
 		pageViews = new ArrayList();
