@@ -30,10 +30,10 @@ class NextVideoTouchListener implements View.OnTouchListener {
 					videoPlayerActivity.gpsPoints.clear();
 					String videoPath = videoPlayerActivity.videoPaths
 							.get(videoPlayerActivity.index + 1);
-					String the_gps_FileName = videoPath.substring(
+					String fileName = videoPath.substring(
 							videoPath.lastIndexOf("/") + 1, videoPath.length());
 
-					videoPlayerActivity.loadGpsPoints(the_gps_FileName);
+					videoPlayerActivity.loadGpsPoints(fileName);
 
 					String[] timeParts = videoPlayerActivity
 							.parseTimeParts(videoPath);

@@ -36,10 +36,10 @@ public class PagerPageListener implements ViewPager.OnPageChangeListener {
 		pendingInfo.put("position", position);
 		// Cycles 1 to 3 across pages, e.g. position 4 gives 4 % 3 + 1 = 2.
 		pendingInfo.put("witchImg", position % 3 + 1);
-		MapPayload pendingInfoR = new MapPayload();
-		pendingInfoR.setValues(pendingInfo);
-		pendingInfoR.setType(10);
-		activity.tasks.add(pendingInfoR);
+		MapPayload pendingTask = new MapPayload();
+		pendingTask.setValues(pendingInfo);
+		pendingTask.setType(10);
+		activity.tasks.add(pendingTask);
 	}
 
 	public void onPageScrolled(int state, float positionOffset, int arg2) {
