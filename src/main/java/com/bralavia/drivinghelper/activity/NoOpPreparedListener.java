@@ -12,9 +12,9 @@ class NoOpPreparedListener implements
 
 	final VideoPlayerActivity activity;
 
-	NoOpPreparedListener(VideoPlayerActivity videoPlayerAactivity)
+	NoOpPreparedListener(VideoPlayerActivity videoPlayerActivity)
 	{
-		this.activity = videoPlayerAactivity;
+		this.activity = videoPlayerActivity;
 	}
 
 	@Override

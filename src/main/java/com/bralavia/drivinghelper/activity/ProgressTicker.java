@@ -8,9 +8,9 @@ public class ProgressTicker implements Runnable
 
 	final VideoPlayerActivity  activity;
 
-	public ProgressTicker(VideoPlayerActivity videoPlayerAactivity)
+	public ProgressTicker(VideoPlayerActivity videoPlayerActivity)
 	{
-		this.activity = videoPlayerAactivity;
+		this.activity = videoPlayerActivity;
 	}
 
 	@Override

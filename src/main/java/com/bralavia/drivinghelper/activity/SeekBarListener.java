@@ -11,9 +11,9 @@ class SeekBarListener implements OnSeekBarChangeListener
 
 	final VideoPlayerActivity  activity;
 
-	SeekBarListener(VideoPlayerActivity videoPlayerAactivity)
+	SeekBarListener(VideoPlayerActivity videoPlayerActivity)
 	{
-		this.activity = videoPlayerAactivity;
+		this.activity = videoPlayerActivity;
 	}
 
 	@Override

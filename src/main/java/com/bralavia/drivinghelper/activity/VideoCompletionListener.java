@@ -14,9 +14,9 @@ class VideoCompletionListener implements OnCompletionListener
 
 	final VideoPlayerActivity  activity;
 
-	VideoCompletionListener(VideoPlayerActivity videoPlayerAactivity)
+	VideoCompletionListener(VideoPlayerActivity videoPlayerActivity)
 	{
-		this.activity = videoPlayerAactivity;
+		this.activity = videoPlayerActivity;
 	}
 
 	@Override
