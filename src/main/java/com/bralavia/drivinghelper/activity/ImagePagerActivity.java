@@ -304,14 +304,14 @@ public class ImagePagerActivity extends Activity {
 				return cached;
 			}
 		}
-		Bitmap drawable = BitmapFactory.decodeByteArray(
+		Bitmap bitmap = BitmapFactory.decodeByteArray(
 				compressImage(url), 0,
 				compressImage(url).length);
 
 		// 把缓存添加到bitmapListStore中
-		bitmapListStore.put(url, new SoftReference(drawable));
+		bitmapListStore.put(url, new SoftReference(bitmap));
 
-		return drawable;
+		return bitmap;
 	}
 
 	/**
@@ -331,8 +331,8 @@ public class ImagePagerActivity extends Activity {
 				message.obj = payload;
 
 				// 如果这条记录中没有json数据直接返回一个错误的信息
-				Map jsonData = payload.getValues();
-				String position = jsonData.get("position").toString();
+				Map values = payload.getValues();
+				String position = values.get("position").toString();
 				// 加载对应位置的图片
 				bitmap = loadBitmap(
 						(String) imagePaths.get(Integer.parseInt(position)));
@@ -363,9 +363,9 @@ public class ImagePagerActivity extends Activity {
 		if (bitmapListStore.containsKey(url)) {
 			SoftReference softReference = (SoftReference) bitmapListStore
 					.get(url);
-			Bitmap drawable = (Bitmap) softReference.get();
-			if (drawable != null) {
-				drawable.recycle();
+			Bitmap bitmap = (Bitmap) softReference.get();
+			if (bitmap != null) {
+				bitmap.recycle();
 			}
 			bitmapListStore.remove(url);
 		}
@@ -463,16 +463,16 @@ public class ImagePagerActivity extends Activity {
 		bitmapListStore = new HashMap();
 
 		// 加入到"任务队列"中
-		Map jsonMap = new HashMap();
+		Map taskValues = new HashMap();
 		LogUtils.logDebug("list中的元素", imagePaths);
 		LogUtils.logDebug("这个图片的名字", photoPath);
 		LogUtils.logDebug("这个位置的图片", imagePaths.indexOf(photoPath));
 		// The first task loads the tapped image. Its page slot is the position modulo 3, plus 1.
-		jsonMap.put("position", imagePaths.indexOf(photoPath));
-		jsonMap.put("witchImg", imagePaths.indexOf(photoPath) % 3 + 1);
+		taskValues.put("position", imagePaths.indexOf(photoPath));
+		taskValues.put("witchImg", imagePaths.indexOf(photoPath) % 3 + 1);
 		MapPayload taskOne = new MapPayload();
 		taskOne.setType(10);
-		taskOne.setValues(jsonMap);
+		taskOne.setValues(taskValues);
 		tasks.add(taskOne);
 
 	}
