@@ -386,9 +386,9 @@ public class RecordBackPlayActivity extends Activity {
 		}
 		// Stops at the first selected item and enables the buttons; otherwise each unselected item
 		// disables them. An empty list leaves them as they were.
-		for (Iterator localIterator = recordItems.iterator(); localIterator
+		for (Iterator<RecordItem> recordIterator = recordItems.iterator(); recordIterator
 				.hasNext();) {
-			RecordItem record = (RecordItem) localIterator.next();
+			RecordItem record = recordIterator.next();
 			if (record.selected) {
 				deleteButton.setEnabled(true);
 				saveButton.setEnabled(true);
