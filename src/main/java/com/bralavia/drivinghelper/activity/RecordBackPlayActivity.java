@@ -520,8 +520,8 @@ public class RecordBackPlayActivity extends Activity {
 	public void showSelectedItems() {
 		// Only the next statement is in the loop; both notify calls run once after it.
 		for (int i = 0; i < selectedPositions.size(); i++)
-			((RecordItem) ((RecordAdapter) listView.getAdapter()).items
-					.get(selectedPositions.get(i)))
+			((RecordAdapter) listView.getAdapter()).items
+					.get(selectedPositions.get(i))
 					.savedText.setVisibility(View.VISIBLE);
 			listAdapter.notifyDataSetChanged();
 			listAdapter.notifyDataSetInvalidated();

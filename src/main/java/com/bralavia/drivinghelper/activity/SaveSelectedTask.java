@@ -48,8 +48,8 @@ class SaveSelectedTask implements ChangeListener {
 							CommonUtils.videoSavePath + i.regionInfo.getCity());
 					listMap.add(map);
 				}
-				((RecordItem) ((RecordAdapter) activity.listView
-						.getAdapter()).items.get(index)).state = 1;
+				((RecordAdapter) activity.listView
+						.getAdapter()).items.get(index).state = 1;
 				activity.selectedPositions.add(index);
 			}
 			// index advances for every item, so it stays equal to the list position.

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RecordAdapter extends BaseAdapter {
 
-	public List items;
+	public List<RecordItem> items;
 	
 	Context context;
 
@@ -39,7 +39,7 @@ public class RecordAdapter extends BaseAdapter {
     
     private MediaPlayer mediaPlayer;
     
-	public RecordAdapter(Context context, List videoList) {
+	public RecordAdapter(Context context, List<RecordItem> videoList) {
 		this.context = context;
 		this.items = videoList;
 	}
@@ -67,20 +67,20 @@ public class RecordAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 	    // Items of state 0 have their badge hidden.
-	    if(((RecordItem)items.get(position)).state == 0)
+	    if(items.get(position).state == 0)
 	    {
-	        ((RecordItem)items.get(position)).savedText.setVisibility(View.GONE);
+	        items.get(position).savedText.setVisibility(View.GONE);
 	    }
 	    
 	    //自动读取列表
-	    if(showingVideos && ((RecordItem)items.get(position)).regionInfo != null)
+	    if(showingVideos && items.get(position).regionInfo != null)
 	    {
-	        String videoPath = ((RecordItem)items.get(position)).regionInfo.getDistrict();
+	        String videoPath = items.get(position).regionInfo.getDistrict();
 	        
     	    //缩略图
     	    if(!scrolling)
     	    {
-    	        String videoName = ((RecordItem)items.get(position)).regionInfo.getCity();
+    	        String videoName = items.get(position).regionInfo.getCity();
     	        
     	        // The thumbnail name is the file name with its last extension swapped for ".jpg",
     	        // so "a.mp4" reads thumbnailDir + "a.jpg". The name must contain a dot, or
@@ -90,15 +90,15 @@ public class RecordAdapter extends BaseAdapter {
     	        
     	        if (videoThumbnail != null)
     	        {
-    	            ((RecordItem)items.get(position)).videoImg.setImageBitmap(CommonUtils.toRoundedBitmap(videoThumbnail,180));
+    	            items.get(position).videoImg.setImageBitmap(CommonUtils.toRoundedBitmap(videoThumbnail,180));
     	        }
     	        
     	        // While recording is in progress, no duration is read and placeholder text is
     	        // shown instead.
     	        if(MediaRecorderInBackService.isRecording)
     	        {
-    	            ((RecordItem)items.get(position)).videoTimeSize.setText("未知");
-    	            ((RecordItem)items.get(position)).mbText.setText("(停止录制后可计算)");
+    	            items.get(position).videoTimeSize.setText("未知");
+    	            items.get(position).mbText.setText("(停止录制后可计算)");
     	        }
     	        else
     	        {
@@ -146,72 +146,72 @@ public class RecordAdapter extends BaseAdapter {
         	        
         	        // Milliseconds become whole seconds, so 65432 shows as "65".
         	        String durationString = duration/1000 + "";
-        	        ((RecordItem)items.get(position)).videoTimeSize.setText(durationString);
-        	        ((RecordItem)items.get(position)).mbText.setText("秒");
+        	        items.get(position).videoTimeSize.setText(durationString);
+        	        items.get(position).mbText.setText("秒");
     	        }
     	    }
 	    	    
     		//名称
-    		((RecordItem)items.get(position)).recordTime.setText(((RecordItem)items.get(position)).regionInfo.getCity());
+    		items.get(position).recordTime.setText(items.get(position).regionInfo.getCity());
     		
     		//大小
-    		if(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).regionInfo.getLatitude())/1024.0 > 1024)
+    		if(CommonUtils.roundToTwoDecimals(items.get(position).regionInfo.getLatitude())/1024.0 > 1024)
             {
-                ((RecordItem)items.get(position)).videoFileSize.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).regionInfo.getLatitude()/1024.0/1024.0)+"");
+                items.get(position).videoFileSize.setText(CommonUtils.roundToTwoDecimals(items.get(position).regionInfo.getLatitude()/1024.0/1024.0)+"");
                 
             }
             else
             {
-                ((RecordItem)items.get(position)).videoFileSize.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).regionInfo.getLatitude()/1024.0)+"");
-                ((RecordItem)items.get(position)).videoMB.setText("KB");
+                items.get(position).videoFileSize.setText(CommonUtils.roundToTwoDecimals(items.get(position).regionInfo.getLatitude()/1024.0)+"");
+                items.get(position).videoMB.setText("KB");
             }
 	    }
-	    else if(!showingVideos && ((RecordItem)items.get(position)).regionInfo == null)
+	    else if(!showingVideos && items.get(position).regionInfo == null)
 	    {
-	        ((RecordItem)items.get(position)).playBt.setVisibility(View.GONE);
+	        items.get(position).playBt.setVisibility(View.GONE);
 	        
-	        ((RecordItem)items.get(position)).videoMB.setVisibility(View.GONE);
+	        items.get(position).videoMB.setVisibility(View.GONE);
 	        
 	        // Photo rows have no duration, so that row and the size unit are hidden.
 	        if(!scrolling)
     	    {
                 // This holds the photo's file name, not a full path, and it must contain a dot.
-                String photoPath = ((RecordItem)items.get(position)).itemData.getTitle();
+                String photoPath = items.get(position).itemData.getTitle();
                 
                 Bitmap imageThumbnail = BitmapFactory.decodeFile(CommonUtils.thumbnailDir						
         				+ photoPath.substring(0, photoPath.lastIndexOf(".")) + ".jpg");
                 
                 if (imageThumbnail != null)
                 {
-                    ((RecordItem)items.get(position)).videoImg.setImageBitmap(CommonUtils.toRoundedBitmap(imageThumbnail,180));
+                    items.get(position).videoImg.setImageBitmap(CommonUtils.toRoundedBitmap(imageThumbnail,180));
                 }
     	    }
 	        
 	        //名称
-            ((RecordItem)items.get(position)).recordTime.setText(((RecordItem)items.get(position)).itemData.getTitle());
+            items.get(position).recordTime.setText(items.get(position).itemData.getTitle());
             
             // More than 1024 KB shows in MB, otherwise in KB. A 3,145,728-byte photo is 3072 KB,
             // so it takes the MB branch.
-            if(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).itemData.getDistance())/1024.0 > 1024)
+            if(CommonUtils.roundToTwoDecimals(items.get(position).itemData.getDistance())/1024.0 > 1024)
             {
-                ((RecordItem)items.get(position)).videoTimeSize.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).itemData.getDistance()/1024.0/1024.0)+"");
+                items.get(position).videoTimeSize.setText(CommonUtils.roundToTwoDecimals(items.get(position).itemData.getDistance()/1024.0/1024.0)+"");
             }
             else
             {
-                ((RecordItem)items.get(position)).videoTimeSize.setText(CommonUtils.roundToTwoDecimals(((RecordItem)items.get(position)).itemData.getDistance()/1024.0)+"");
-                ((RecordItem)items.get(position)).mbText.setText("KB");
+                items.get(position).videoTimeSize.setText(CommonUtils.roundToTwoDecimals(items.get(position).itemData.getDistance()/1024.0)+"");
+                items.get(position).mbText.setText("KB");
             }
-            ((RecordItem)items.get(position)).videoTimeSizeText.setText("大小 : ");
+            items.get(position).videoTimeSizeText.setText("大小 : ");
             
-            ((RecordItem)items.get(position)).videoFileSizeText.setText("GPS : ");
+            items.get(position).videoFileSizeText.setText("GPS : ");
             
             //详情
-            ((RecordItem)items.get(position)).videoFileSize.setText(((RecordItem)items.get(position)).itemData.getPhone() + "," + ((RecordItem)items.get(position)).itemData.getAddress());
+            items.get(position).videoFileSize.setText(items.get(position).itemData.getPhone() + "," + items.get(position).itemData.getAddress());
 	    }
 	    
         // A row that matches neither branch, such as showingVideos true with no regionInfo, is
         // returned as it was.
-        return ((RecordItem)items.get(position)).itemView;
+        return items.get(position).itemView;
 	}
 
 }
