@@ -44,7 +44,7 @@ public class ImagePagerActivity extends Activity {
 	private MyImageView imageView3;
 
 	// 存放图片的List
-	List imagePaths;
+	List<String> imagePaths;
 
 	// List的长度
 	int imageCount;
@@ -64,7 +64,7 @@ public class ImagePagerActivity extends Activity {
 	private List pageViews;
 
 	// 载入图片的代码放在线程里面执行
-	public ArrayList tasks = new ArrayList();
+	public ArrayList<MapPayload> tasks = new ArrayList<MapPayload>();
 
 	// 图片的缓存
 	private HashMap bitmapListStore;
@@ -335,7 +335,7 @@ public class ImagePagerActivity extends Activity {
 				String position = values.get("position").toString();
 				// 加载对应位置的图片
 				bitmap = loadBitmap(
-						(String) imagePaths.get(Integer.parseInt(position)));
+						imagePaths.get(Integer.parseInt(position)));
 				currentBitmap = bitmap;
 				break;
 			}
@@ -412,8 +412,8 @@ public class ImagePagerActivity extends Activity {
 	 * @param photoPath
 	 * 
 	 */
-	public List listImages(String photoPath) {
-		List pathList = new ArrayList();
+	public List<String> listImages(String photoPath) {
+		List<String> pathList = new ArrayList<String>();
 		File path;
 		path = new File(photoPath);
 		File[] files = path.listFiles();

@@ -22,7 +22,7 @@ class ImageQueueRunnable implements Runnable {
 			MapPayload payload = null;
 			synchronized (activity.tasks) {
 				if (activity.tasks.size() > 0) {
-					payload = (MapPayload) activity.tasks.get(0);
+					payload = activity.tasks.get(0);
 				}
 			}
 			if (payload != null) {
