@@ -42,11 +42,11 @@ public class PagerPageListener implements ViewPager.OnPageChangeListener {
 		activity.tasks.add(pendingTask);
 	}
 
-	public void onPageScrolled(int state, float positionOffset, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
