@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bralavia.drivingassistant720.SectorButtonStyleable;
+import com.bralavia.drivingassistant720.R;
 
 import java.util.ArrayList;
 
@@ -59,11 +59,11 @@ public class SectorButtons extends View {
     }
 
     public void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, SectorButtonStyleable.sector_button);
-        this.mode = a.getInt(0, 1);
-        this.buttonColor = a.getColor(2, Color.WHITE);
-        this.backgroundColor = a.getColor(1, Color.BLACK);
-        this.centerLabel = a.getString(3);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.sector_button);
+        this.mode = a.getInt(R.styleable.sector_button_button_count, 1);
+        this.buttonColor = a.getColor(R.styleable.sector_button_line_color, Color.WHITE);
+        this.backgroundColor = a.getColor(R.styleable.sector_button_background_color, Color.BLACK);
+        this.centerLabel = a.getString(R.styleable.sector_button_text);
 
         a.recycle();
     }
