@@ -27,21 +27,20 @@ public class SectorButton {
     protected String label;
 
     // Wedge from the centre out to the arc between the two angles (degrees)
-    public static Path createSectorPath(float cx, float cy, float r, float startAngle, float sweepAngle) {
+    public static Path createSectorPath(float cx, float cy, float r, float startAngle, float endAngle) {
         Path p = new Path();
         p.moveTo(cx, cy);
         p.lineTo((float)(cx + r*Math.cos(startAngle*Math.PI/180f)), (float)(cy + r*Math.sin(startAngle*Math.PI/180f)));
-        // The "sweepAngle" argument is used as an end angle. For a full circle both points
-        // coincide and only the arc shapes the path.
-        p.lineTo((float)(cx + r*Math.cos(sweepAngle*Math.PI/180f)), (float)(cy + r*Math.sin(sweepAngle*Math.PI/180f)));
+        // For a full circle both points coincide and only the arc shapes the path.
+        p.lineTo((float)(cx + r*Math.cos(endAngle*Math.PI/180f)), (float)(cy + r*Math.sin(endAngle*Math.PI/180f)));
         p.close();
-        RectF oval1 = new RectF(cx - r, cy - r, cx + r, cy + r);
+        RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
         // addArc needs the span, so it gets end minus start, e.g. -90 to 0 gives 90.
-        p.addArc(oval1, startAngle, sweepAngle - startAngle);
+        p.addArc(oval, startAngle, endAngle - startAngle);
         return p;
     }
 
-    public void updateShape(float radius, float startAngle, float sweepAngle) {
+    public void updateShape(float radius, float startAngle, float endAngle) {
         this.radius = radius;
         // This overrides any earlier textSize, so callers set their own size after this call.
         this.textSize = 0.2f*radius;
@@ -49,7 +48,7 @@ public class SectorButton {
 
         region = new Region();
         RectF rectF = new RectF();
-        this.path = createSectorPath(0.0f, 0.0f, this.radius, startAngle, sweepAngle);
+        this.path = createSectorPath(0.0f, 0.0f, this.radius, startAngle, endAngle);
         this.path.computeBounds(rectF, true);
         // Path has no hit test, so a Region clipped to the path's integer bounds is kept for
         // contains().
@@ -72,7 +71,7 @@ public class SectorButton {
         canvas.drawText(text, region.getBounds().centerX(), region.getBounds().centerY()+textSize/2.5f, paint);
     }
 
-    public void configure(String label, float r, float startAngle, float sweepAngle, int strokeColor, int fillColor, int textColor, Style s, SectorButtonListener listener) {
+    public void configure(String label, float r, float startAngle, float endAngle, int strokeColor, int fillColor, int textColor, Style s, SectorButtonListener listener) {
         this.enabled = true;
         this.label = label;
         this.strokeColor = strokeColor;
@@ -81,7 +80,7 @@ public class SectorButton {
         this.style = s;
         this.listener = listener;
 
-        updateShape(r, startAngle, sweepAngle);
+        updateShape(r, startAngle, endAngle);
     }
 
     public boolean handleTouch(float x, float y, int action) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class SectorButtons extends View {
 
-    public int mode;
+    public int buttonCount;
     public SectorButton centerButton;
     public float width;
     public float height;
@@ -60,7 +60,7 @@ public class SectorButtons extends View {
 
     public void readAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.sector_button);
-        this.mode = a.getInt(R.styleable.sector_button_button_count, 1);
+        this.buttonCount = a.getInt(R.styleable.sector_button_button_count, 1);
         this.buttonColor = a.getColor(R.styleable.sector_button_line_color, Color.WHITE);
         this.backgroundColor = a.getColor(R.styleable.sector_button_background_color, Color.BLACK);
         this.centerLabel = a.getString(R.styleable.sector_button_text);
