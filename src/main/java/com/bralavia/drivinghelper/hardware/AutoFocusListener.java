@@ -6,10 +6,10 @@ import android.hardware.Camera;
  * The focus result is ignored. startPreview only triggers one focus pass.
  */
 class AutoFocusListener implements Camera.AutoFocusCallback {
-    final VideoRecorder uavMpgRecorder;
+    final VideoRecorder videoRecorder;
 
-    AutoFocusListener(VideoRecorder uavMpgRecorder) {
-        this.uavMpgRecorder = uavMpgRecorder;
+    AutoFocusListener(VideoRecorder videoRecorder) {
+        this.videoRecorder = videoRecorder;
     }
 
     @Override

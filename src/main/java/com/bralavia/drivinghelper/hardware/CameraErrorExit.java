@@ -6,10 +6,10 @@ import com.bralavia.drivinghelper.callback.ChangeListener;
  * Dialog callback for a failure in hasBackCamera. It ends the whole process.
  */
 class CameraErrorExit implements ChangeListener {
-    final VideoRecorder uavMpgRecorder;
+    final VideoRecorder videoRecorder;
 
-    CameraErrorExit(VideoRecorder uavMpgRecorder) {
-        this.uavMpgRecorder = uavMpgRecorder;
+    CameraErrorExit(VideoRecorder videoRecorder) {
+        this.videoRecorder = videoRecorder;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.bralavia.drivinghelper.callback.ChangeListener;
  */
 class CameraOpenExit implements ChangeListener {
 
-    final VideoRecorder uavMpgRecorder;
+    final VideoRecorder videoRecorder;
 
-    CameraOpenExit(VideoRecorder uavMpgRecorder) {
-        this.uavMpgRecorder = uavMpgRecorder;
+    CameraOpenExit(VideoRecorder videoRecorder) {
+        this.videoRecorder = videoRecorder;
     }
 
     @Override

@@ -19,10 +19,10 @@ import java.io.IOException;
 class PictureSaveCallback implements Camera.PictureCallback {
     private final double longitude;
     private final double latitude;
-    final VideoRecorder uavMpgRecorder;
+    final VideoRecorder videoRecorder;
 
-    PictureSaveCallback(VideoRecorder uavMpgRecorder, double longitude, double latitude) {
-        this.uavMpgRecorder = uavMpgRecorder;
+    PictureSaveCallback(VideoRecorder videoRecorder, double longitude, double latitude) {
+        this.videoRecorder = videoRecorder;
         this.longitude = longitude;
         this.latitude = latitude;
     }
