@@ -34,7 +34,7 @@ public class MediaStorage {
 	 * 视频文件创建后通过Handler发出通知
 	 * 
 	 */
-	public static File saveMedia(int mediaType, double mileagePerHour, double acceleration, final Handler handler) {
+	public static File saveMedia(int mediaType, double longitude, double latitude, final Handler handler) {
 		try {
 			//目录的创建工作
 			createDirs();
