@@ -20,7 +20,7 @@ class AutoRefreshCallback implements ShakeListener
 	{
 		if(null != activity.recordService){
 			if(activity.initialized){
-	    		activity.recordService.startGpsUpdates();
+	    		activity.recordService.takePhoto();
 	            activity.isStopped = true;
 	            activity.initialized = false;
 			}

@@ -161,7 +161,7 @@ public class FunctionActivity extends Activity {
 		awaitingRecord = true;
 		isRecording = true;
 		MediaRecorderInBackService.isRecording = true;
-		recordService.sendPhotoMessage();
+		recordService.sendStartRecordingMessage();
 		overlay = new NotificationHelper(this);
 		overlay.showRecordNotification();
 	}
@@ -170,7 +170,7 @@ public class FunctionActivity extends Activity {
 	public void stopRecording() {
 		isRecording = false;
 		MediaRecorderInBackService.isRecording = false;
-		recordService.sendNavigationMessage();
+		recordService.sendStopRecordingMessage();
 		if (overlay != null) {
 			overlay.cancelNotification();
 		}
@@ -206,7 +206,7 @@ public class FunctionActivity extends Activity {
 	/** Takes a GPS-tagged picture while recording. */
 	public void takePhoto() {
 		if (recordService != null) {
-			recordService.startGpsUpdates();
+			recordService.takePhoto();
 		}
 	}
 

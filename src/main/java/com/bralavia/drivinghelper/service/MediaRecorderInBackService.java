@@ -234,7 +234,7 @@ public class MediaRecorderInBackService extends Service {
         settingButton.setOnClickListener(new OpenSettingsListener(this));
 
         recordButton.setOnClickListener(new RecordToggleListener(this));
-        photoButton.setOnClickListener(new StopRecordListener(this));
+        photoButton.setOnClickListener(new TakePhotoListener(this));
         startButton.setOnClickListener(new DisableButtonsListener(this));
         stopButton.setOnClickListener(new HideButtonsListener(this));
 
@@ -367,13 +367,13 @@ public class MediaRecorderInBackService extends Service {
         windowManager.updateViewLayout(floatView, layoutParams);
     }
 
-    //发送拍照的消息
-    public void sendPhotoMessage(){
-        controlHandler.sendEmptyMessage(3);//拍照获取
+    //发送开始录像的消息
+    public void sendStartRecordingMessage(){
+        controlHandler.sendEmptyMessage(3);//从预览转为录像
     }
 
-    //发送导航的消息
-    public void sendNavigationMessage(){
+    //发送停止录像的消息
+    public void sendStopRecordingMessage(){
         controlHandler.sendEmptyMessage(4);
     }
 
@@ -406,10 +406,10 @@ public class MediaRecorderInBackService extends Service {
         windowManager.updateViewLayout(floatView, layoutParams);
     }
  
-    //更新地理位置的定位信息
-    public void startGpsUpdates() {
+    //录像时拍一张带位置的照片
+    public void takePhoto() {
         if(isRecording){
-            new Thread(new LocationUpdateRunnable(this)).start();
+            new Thread(new TakePhotoRunnable(this)).start();
         }else{
             CommonUtils.showToast(getApplicationContext(), "还未开始录制");            
         }

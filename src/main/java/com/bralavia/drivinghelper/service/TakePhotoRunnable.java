@@ -2,11 +2,11 @@ package com.bralavia.drivinghelper.service;
 
 import com.bralavia.drivinghelper.hardware.LocationTracker;
 
-class LocationUpdateRunnable implements Runnable {
+class TakePhotoRunnable implements Runnable {
 
     final MediaRecorderInBackService service;
 
-    LocationUpdateRunnable(MediaRecorderInBackService service) {
+    TakePhotoRunnable(MediaRecorderInBackService service) {
         this.service = service;
     }
 

@@ -3,11 +3,11 @@ package com.bralavia.drivinghelper.service;
 import android.view.View;
 import android.widget.Toast;
 
-class StopRecordListener implements View.OnClickListener {
+class TakePhotoListener implements View.OnClickListener {
 
     final MediaRecorderInBackService service;
 
-    StopRecordListener(MediaRecorderInBackService service) {
+    TakePhotoListener(MediaRecorderInBackService service) {
         this.service = service;
     }
 
@@ -17,7 +17,7 @@ class StopRecordListener implements View.OnClickListener {
         if (service.recorderController==null||!MediaRecorderInBackService.isRecording) {
             Toast.makeText(service.activity, "还没有开始录制！", Toast.LENGTH_SHORT).show();
         } else {
-                service.startGpsUpdates();
+                service.takePhoto();
         }
 
     }
