@@ -130,7 +130,7 @@ public class MediaRecorderInBackService extends Service {
     	AlphaAnimation alpha = new AlphaAnimation(0, 1);
     	alpha.setDuration(500);
     	weatherLayout.setAnimation(alpha);
-    	alpha.setAnimationListener(new ShowPreviewAnimListener(this));
+    	alpha.setAnimationListener(new ShowWeatherAnimListener(this));
     }
     
     //显示浮动窗口的视图，并注册相关的监听事件
@@ -212,8 +212,8 @@ public class MediaRecorderInBackService extends Service {
         updateInfo();
         //设置更新界面的Handler
         uiHandler = activity.getHandler();
-        weatherLayout.setOnClickListener(new ButtonActionListener(this));
-        weatherText.setOnClickListener(new StartStopListener(this));
+        weatherLayout.setOnClickListener(new HideWeatherListener(this));
+        weatherText.setOnClickListener(new ShowWeatherListener(this));
         //更新当前窗口的信息
         backgroundThread = new Thread(new TimerTickRunnable(this));
 
@@ -239,7 +239,7 @@ public class MediaRecorderInBackService extends Service {
         stopButton.setOnClickListener(new HideButtonsListener(this));
 
         locationText.setOnClickListener(new PlaceholderClickListener(this));
-        lockButton.setOnClickListener(new PlaceholderClickListener2(this));
+        lockButton.setOnClickListener(new LockButtonListener(this));
         
         surfaceView.getHolder().addCallback(new PreviewSurfaceCallback(this, flag));
         surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -273,7 +273,7 @@ public class MediaRecorderInBackService extends Service {
     	AlphaAnimation alphaOut = new AlphaAnimation(1, 0);
     	alphaOut.setDuration(500);
     	weatherLayout.setAnimation(alphaOut);
-    	alphaOut.setAnimationListener(new ShowPlaceholderAnimListener(this));
+    	alphaOut.setAnimationListener(new HideWeatherAnimListener(this));
     }
 
     /**

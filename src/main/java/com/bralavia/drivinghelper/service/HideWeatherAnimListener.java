@@ -3,11 +3,11 @@ package com.bralavia.drivinghelper.service;
 import android.view.View;
 import android.view.animation.Animation;
 
-class ShowPreviewAnimListener implements Animation.AnimationListener {
+class HideWeatherAnimListener implements Animation.AnimationListener {
 
     final MediaRecorderInBackService service;
 
-    ShowPreviewAnimListener(MediaRecorderInBackService service) {
+    HideWeatherAnimListener(MediaRecorderInBackService service) {
         this.service = service;
     }
 
@@ -16,14 +16,14 @@ class ShowPreviewAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * At animation end the weather layout is shown and the weather text hidden;
-     * ShowPlaceholderAnimListener does the reverse.
+     * Mirror of ShowWeatherAnimListener: at animation end the weather text replaces the weather
+     * layout.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        service.weatherLayout.setVisibility(View.VISIBLE);
-        service.weatherText.setVisibility(View.INVISIBLE);
 
+        service.weatherLayout.setVisibility(View.INVISIBLE);
+        service.weatherText.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.bralavia.drivinghelper.service;
 import android.view.View;
 import android.view.animation.Animation;
 
-class ShowPlaceholderAnimListener implements Animation.AnimationListener {
+class ShowWeatherAnimListener implements Animation.AnimationListener {
 
     final MediaRecorderInBackService service;
 
-    ShowPlaceholderAnimListener(MediaRecorderInBackService service) {
+    ShowWeatherAnimListener(MediaRecorderInBackService service) {
         this.service = service;
     }
 
@@ -16,14 +16,14 @@ class ShowPlaceholderAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Mirror of ShowPreviewAnimListener: at animation end the weather text replaces the weather
-     * layout.
+     * At animation end the weather layout is shown and the weather text hidden;
+     * HideWeatherAnimListener does the reverse.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
+        service.weatherLayout.setVisibility(View.VISIBLE);
+        service.weatherText.setVisibility(View.INVISIBLE);
 
-        service.weatherLayout.setVisibility(View.INVISIBLE);
-        service.weatherText.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener whose onClick does nothing, so clicks are swallowed.
  */
-class PlaceholderClickListener2 implements View.OnClickListener {
+class LockButtonListener implements View.OnClickListener {
 
     final MediaRecorderInBackService service;
 
-    PlaceholderClickListener2(MediaRecorderInBackService service) {
+    LockButtonListener(MediaRecorderInBackService service) {
         this.service = service;
     }
 

@@ -2,17 +2,17 @@ package com.bralavia.drivinghelper.service;
 
 import android.view.View;
 
-class ButtonActionListener implements View.OnClickListener {
+class HideWeatherListener implements View.OnClickListener {
 
     final MediaRecorderInBackService service;
 
-    ButtonActionListener(MediaRecorderInBackService service) {
+    HideWeatherListener(MediaRecorderInBackService service) {
         this.service = service;
     }
 
     @Override
     public void onClick(View v) {
-        // Each click fades the weather view out; StartStopListener fades it back in.
+        // Each click fades the weather view out; ShowWeatherListener fades it back in.
         service.fadeOutWeather();
     }
 }
