@@ -44,7 +44,7 @@ class FunctionHandler extends Handler
 					//保存路径
 					WeatherStore.getInstance(activity).setImagePath(CommonUtils.thumbnailDir
 					        + "weatherIcon" + ".jpg");
-					activity.recordService.showPhoto((Bitmap) msg.obj);
+					activity.recordService.showWeatherIcon((Bitmap) msg.obj);
 				}
 				break;
 			// 保存成功提示信息

@@ -15,15 +15,15 @@ class LoadBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Decodes the weather image and rounds it into snapshot.
+        // Decodes the weather image and rounds it into weatherBitmap.
         Bitmap bitmap = BitmapFactory.decodeFile(service.weatherInfo.imagePath);
         // No weather icon saved yet: nothing to show.
         if (bitmap == null) {
             return;
         }
 
-        service.snapshot = CommonUtils.toRoundedBitmap(bitmap);
-        // snapshot is set before message 1 is sent, so the main handler sees it.
+        service.weatherBitmap = CommonUtils.toRoundedBitmap(bitmap);
+        // weatherBitmap is set before message 1 is sent, so the main handler sees it.
         service.mainHandler.sendEmptyMessage(1);
 
     }

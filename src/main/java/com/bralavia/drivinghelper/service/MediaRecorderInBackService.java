@@ -113,7 +113,7 @@ public class MediaRecorderInBackService extends Service {
     //功能页面
     FunctionActivity activity;
     LocationTracker gpsTracker;
-    Bitmap snapshot;
+    Bitmap weatherBitmap;
     private int surfaceWidth;
     private int surfaceHeight;
 
@@ -257,7 +257,7 @@ public class MediaRecorderInBackService extends Service {
     }
 
     //显示图片
-    public void showPhoto(Bitmap bitmap){
+    public void showWeatherIcon(Bitmap bitmap){
         LogUtils.logDebug("DEVELOPER", "图片保存完成，并且更新图片"+weatherInfo.imagePath);
         weatherIcon.setImageBitmap(bitmap);
     }

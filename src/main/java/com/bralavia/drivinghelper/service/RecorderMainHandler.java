@@ -18,7 +18,7 @@ class RecorderMainHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            service.weatherIcon.setImageBitmap(service.snapshot);
+            service.weatherIcon.setImageBitmap(service.weatherBitmap);
         }
     }
 }
