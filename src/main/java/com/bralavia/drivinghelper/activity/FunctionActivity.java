@@ -49,7 +49,7 @@ public class FunctionActivity extends Activity {
 	public static MediaRecorderInBackService floatWindow;
 
 	public long lastBackPressTime;
-	public boolean awaitingRecord, initialized = true, isStopped, isServiceBound, shouldFinish, isRecording;
+	public boolean awaitingRecord, shakeReady = true, saveNextClip, isServiceBound, shouldFinish, isRecording;
 	int mode;
 	Handler handler = new FunctionHandler(this);
 	MediaRecorderInBackService recordService;
@@ -58,7 +58,7 @@ public class FunctionActivity extends Activity {
 	SimpleDateFormat dateFormat;
 	DatabaseManager baseDataManager;
 	String[] recordFields = { "fileName", "time", "longtitude", "latitude" };
-	NotificationHelper overlay;
+	NotificationHelper notification;
 
 	private ServiceConnection connection = new RecordServiceConnection(this);
 	private BroadcastReceiver receiver = new FunctionReceiver(this);
@@ -162,8 +162,8 @@ public class FunctionActivity extends Activity {
 		isRecording = true;
 		MediaRecorderInBackService.isRecording = true;
 		recordService.sendStartRecordingMessage();
-		overlay = new NotificationHelper(this);
-		overlay.showRecordNotification();
+		notification = new NotificationHelper(this);
+		notification.showRecordNotification();
 	}
 
 	/** Sends the service command 4 (recording back to preview); the clip moves to .media720/Video. */
@@ -171,8 +171,8 @@ public class FunctionActivity extends Activity {
 		isRecording = false;
 		MediaRecorderInBackService.isRecording = false;
 		recordService.sendStopRecordingMessage();
-		if (overlay != null) {
-			overlay.cancelNotification();
+		if (notification != null) {
+			notification.cancelNotification();
 		}
 	}
 
@@ -210,7 +210,7 @@ public class FunctionActivity extends Activity {
 		}
 	}
 
-	public VideoRecorder getPreviewView() {
+	public VideoRecorder getVideoRecorder() {
 		return recordService == null ? null : recordService.recorderController;
 	}
 
@@ -284,7 +284,7 @@ public class FunctionActivity extends Activity {
 		}
 		if (shakeDetector == null) {
 			shakeDetector = new ShakeDetector(this);
-			shakeDetector.addListener(new AutoRefreshCallback(this));
+			shakeDetector.addListener(new ShakeProtectListener(this));
 			shakeDetector.startListening();
 		}
 		bindService(new Intent(this, MediaRecorderInBackService.class), connection, BIND_AUTO_CREATE);

@@ -111,9 +111,9 @@ class FunctionHandler extends Handler
 					if (flag && ((String) map.get("code")).equals("0x0022"))
 					{
 						LogUtils.logDebug("版本有更新", map.get("note"));
-						activity.overlay = new NotificationHelper(activity);
-						activity.overlay.initDownloadView();
-						activity.overlay.showUpdateNotification((String) map
+						activity.notification = new NotificationHelper(activity);
+						activity.notification.initDownloadView();
+						activity.notification.showUpdateNotification((String) map
 						        .get("url"));
 					}
 					else
@@ -134,11 +134,11 @@ class FunctionHandler extends Handler
 
 				break;
 			case 18:
-				// isStopped is set by AutoRefreshCallback after a snapshot and cleared here, so
-				// each snapshot is handled at most once; arg1 counts the checks already made.
-				if (activity.isStopped || msg.arg1 > 0)
+				// saveNextClip is set by ShakeProtectListener after a shake and cleared here, so
+				// each shake saves at most one clip; arg1 counts the checks already made.
+				if (activity.saveNextClip || msg.arg1 > 0)
 				{
-					activity.isStopped = false;
+					activity.saveNextClip = false;
 					Map map = (Map) msg.obj;
 					int count = msg.arg1 + 1;
 					// Checks for the file up to 6 times, one second apart, by sending this message
@@ -174,8 +174,8 @@ class FunctionHandler extends Handler
 
 			case 123:
 				CommonUtils.showToast(activity, "截图成功！");
-				// Sets initialized again so the next shake can take a snapshot.
-				activity.initialized = true;
+				// Sets shakeReady again so the next shake can take a photo.
+				activity.shakeReady = true;
 				break;
 			case 124:
 				if (activity.recordService != null)

@@ -14,9 +14,9 @@ class ImageDownloadTask implements Runnable
 {
 	final FunctionHandler handler;
 
-	ImageDownloadTask(FunctionHandler functionActivity)
+	ImageDownloadTask(FunctionHandler functionHandler)
 	{
-		this.handler = functionActivity;
+		this.handler = functionHandler;
 	}
 
 	@Override
@@ -29,10 +29,10 @@ class ImageDownloadTask implements Runnable
 		{
 			return;
 		}
-		Message msg1 = handler.activity.handler.obtainMessage();
-		msg1.what = 3;
-		msg1.obj = CommonUtils.toRoundedBitmap(icon);
-		handler.activity.handler.sendMessage(msg1);
+		Message msg = handler.activity.handler.obtainMessage();
+		msg.what = 3;
+		msg.obj = CommonUtils.toRoundedBitmap(icon);
+		handler.activity.handler.sendMessage(msg);
 	}
 
 }

@@ -26,8 +26,8 @@ class QueueProcessor implements Runnable
 				{
 					// The head is read but not removed here, and processTask runs while the queue
 					// lock is held.
-					MapPayload map1 = FunctionActivity.taskQueue.get(0);
-					activity.processTask(map1);
+					MapPayload payload = FunctionActivity.taskQueue.get(0);
+					activity.processTask(payload);
 				}
 			}
 			try

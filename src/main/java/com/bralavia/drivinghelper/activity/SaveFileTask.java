@@ -13,9 +13,9 @@ class SaveFileTask implements Runnable
 	final FunctionHandler handler;
 	private Map          fileMap;
 
-	SaveFileTask(FunctionHandler functionActivity, Map fileMap)
+	SaveFileTask(FunctionHandler functionHandler, Map fileMap)
 	{
-		this.handler = functionActivity;
+		this.handler = functionHandler;
 		this.fileMap = fileMap;
 	}
 

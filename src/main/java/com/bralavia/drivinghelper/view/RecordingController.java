@@ -54,7 +54,7 @@ public class RecordingController implements View.OnClickListener {
 		videoRecorder = null; 
 		CommonUtils.showToast(context,"停止录制");
 		RecordAdapter.showingVideos = false;
-		functionActivity.getPreviewView().stopRecording();
+		functionActivity.getVideoRecorder().stopRecording();
 		recording = false;
 		recordingActive = recording;//静态变量记录状态
 		System.gc();//系统自动回收垃圾

@@ -417,7 +417,7 @@ public class MainScreenJobsTest {
 	@Test
 	public void savedClipIsAwaitedWithoutBlockingTheScreen() throws Exception {
 		openMain();
-		main.isStopped = true;	// a shake saves the next clip
+		main.saveNextClip = true;	// a shake saves the next clip
 		File clip = MediaStorage.saveMedia(2, 0, 0, main.getHandler());	// named before it is written
 		long start = System.currentTimeMillis();
 		idle();

@@ -5,11 +5,11 @@ import com.bralavia.drivinghelper.hardware.ShakeListener;
 /**
  * Shake listener that ignores every shake.
  */
-class NoopCallback implements ShakeListener
+class IgnoreShakeListener implements ShakeListener
 {
 	final FunctionActivity activity;
 
-	NoopCallback(final FunctionActivity functionActivity)
+	IgnoreShakeListener(final FunctionActivity functionActivity)
 	{
 		this.activity = functionActivity;
 	}

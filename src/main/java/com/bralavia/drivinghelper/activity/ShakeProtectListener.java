@@ -3,14 +3,14 @@ package com.bralavia.drivinghelper.activity;
 import com.bralavia.drivinghelper.hardware.ShakeListener;
 
 /**
- * A shake takes one snapshot, then further shakes are ignored until code 123 sets initialized
+ * A shake takes one snapshot, then further shakes are ignored until code 123 sets shakeReady
  * again.
  */
-class AutoRefreshCallback implements ShakeListener
+class ShakeProtectListener implements ShakeListener
 {
 	final FunctionActivity activity;
 
-	AutoRefreshCallback(final FunctionActivity functionActivity)
+	ShakeProtectListener(final FunctionActivity functionActivity)
 	{
 		this.activity = functionActivity;
 	}
@@ -19,10 +19,10 @@ class AutoRefreshCallback implements ShakeListener
 	public void onShake()
 	{
 		if(null != activity.recordService){
-			if(activity.initialized){
+			if(activity.shakeReady){
 	    		activity.recordService.takePhoto();
-	            activity.isStopped = true;
-	            activity.initialized = false;
+	            activity.saveNextClip = true;
+	            activity.shakeReady = false;
 			}
 		}
 	}
