@@ -69,8 +69,8 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
             // both.
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            CamcorderProfile cpHigh = CamcorderProfile.get(saveFlag.getQuality());
-            recorder.setProfile(cpHigh);
+            CamcorderProfile profile = CamcorderProfile.get(saveFlag.getQuality());
+            recorder.setProfile(profile);
             // what=14 reports the quality in arg1 and the cache size in arg2. getCacheSize must be
             // non-null here.
             Message msg = resultHandler.obtainMessage();
@@ -131,7 +131,7 @@ public class VideoRecorder implements MediaRecorder.OnInfoListener {
                 camera = Camera.open();
                 // Continuous-video focus is applied only on API level 10 and above, and only when
                 // the camera supports it.
-                if (android.os.Build.VERSION.SDK_INT >= 10) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                     Camera.Parameters params = camera.getParameters();
                     if (params != null && params.getSupportedFocusModes()
                             .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {

@@ -65,7 +65,7 @@ public class NotificationHelper {
 		notification = new Notification(R.drawable.logo, "有更新",
 				System.currentTimeMillis());
 		Intent updateIntent = new Intent();
-		updateIntent.setAction("android.intent.action.VIEW");
+		updateIntent.setAction(Intent.ACTION_VIEW);
 		Uri contenturi = Uri.parse(path);
 		updateIntent.setData(contenturi);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;   //标记为自动取消

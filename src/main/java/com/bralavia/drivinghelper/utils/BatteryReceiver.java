@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Message;
 
@@ -31,17 +32,17 @@ public class BatteryReceiver extends BroadcastReceiver {
 		//向Handler汇报当前电源状态
 		Message msg;
 		if (handler != null) {
-			int plugged = intent.getIntExtra("plugged", 0);
+			int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 			msg = handler.obtainMessage();
 			msg.what = 1;
 			switch (plugged) {
 			case 0:
 				msg.obj = PowerSource.Disconnect;
 				break;
-			case 1:
+			case BatteryManager.BATTERY_PLUGGED_AC:
 				msg.obj = PowerSource.AC;
 				break;
-			case 2:
+			case BatteryManager.BATTERY_PLUGGED_USB:
 				msg.obj = PowerSource.USB;
 				break;
 			default:

@@ -17,6 +17,7 @@ import android.media.ThumbnailUtils;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.StatFs;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -654,7 +655,7 @@ public class CommonUtils {
 	 * 跳转到wifi设置界面
 	 */
 	public static void openWifiSettings(Activity activity) {
-		Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+		Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
 		activity.startActivity(intent);
 	}
 
