@@ -27,7 +27,6 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             // With no active network this is null, so nothing is sent while offline.
             if (info != null && info.isAvailable()) {
-                final String name = info.getTypeName();
                 // Each screen has its own action string, so a new screen needs its own intent and
                 // send here.
                 Intent it = new Intent("com.bralavia.drivinghelper.activity.functionActivity");

@@ -268,10 +268,10 @@ public class HUDView extends SurfaceView implements SurfaceHolder.Callback, Runn
 						offscreenCanvas.drawText(hudInfo.location, infoRect.left, infoRect.top+backgroundRect.height() / 4, paint);
 						// The air-quality line uses its own colour, and the paint colour is
 						// restored for the temperature.
-						int stoke = paint.getColor(); 
+						int savedColor = paint.getColor(); 
 						paint.setColor(hudInfo.airQuality.color);
 					    offscreenCanvas.drawText(hudInfo.airQuality.label, infoRect.left, infoRect.bottom - backgroundRect.height() / 4, paint);//天气质量
-					    paint.setColor(stoke);
+					    paint.setColor(savedColor);
 						offscreenCanvas.drawText(hudInfo.temperature, infoRect.left,infoRect.bottom, paint);//天气温度
 
 						Matrix m = new Matrix();
