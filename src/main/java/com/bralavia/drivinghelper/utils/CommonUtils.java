@@ -204,17 +204,17 @@ public class CommonUtils {
 	public static void saveBitmap(String name, Bitmap bitmap) {
 		// Files that already exist are left as they are, except weatherIcon.jpg, which is always
 		// replaced so the newest icon is kept.
-		File jpegDir = new File(thumbnailDir, name);
-		if (!jpegDir.getParentFile().exists()) {
-			jpegDir.getParentFile().mkdirs();
+		File imageFile = new File(thumbnailDir, name);
+		if (!imageFile.getParentFile().exists()) {
+			imageFile.getParentFile().mkdirs();
 		}
-		if ("weatherIcon.jpg".equals(name) && jpegDir.exists()) {
-			jpegDir.delete();
+		if ("weatherIcon.jpg".equals(name) && imageFile.exists()) {
+			imageFile.delete();
 		}
 		// 检测文件是否存在，不存在则保存
-		if (!jpegDir.exists()) {
+		if (!imageFile.exists()) {
 			try {
-				FileOutputStream out = new FileOutputStream(jpegDir);
+				FileOutputStream out = new FileOutputStream(imageFile);
 				// Encoded as PNG whatever the file extension. PNG is lossless, so the quality
 				// value 90 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -412,13 +412,13 @@ public class CommonUtils {
 		// exception is thrown.
 		String result;
 		if (null != ratio) {
-			String denominatorString = ratio
+			String numeratorString = ratio
 					.substring(0, ratio.indexOf("/"));// 被除数
-			String numeratorString = ratio.substring(ratio.indexOf("/") + 1,
+			String denominatorString = ratio.substring(ratio.indexOf("/") + 1,
 					ratio.length());// 除数
-			double denominator = Double.parseDouble(denominatorString);
 			double numerator = Double.parseDouble(numeratorString);
-			double tmp = denominator / numerator;
+			double denominator = Double.parseDouble(denominatorString);
+			double tmp = numerator / denominator;
 			result = String.valueOf(tmp);
 		} else {
 			result = "0.0";
@@ -549,25 +549,25 @@ public class CommonUtils {
 	}
 
 	// ======根据空气质量指数设置天气提醒文字
-	public static String getAirQualityText(int province) {
+	public static String getAirQualityText(int aqi) {
 		String airText;
 		// AQI bands run from (0,50] to (200,300]. Everything else, including 0 and negative
 		// values, falls to 严重污染. For example, 120 gives "空气质量：轻度污染(120)". The bands must match
 		// getAirQualityColor.
-		if (0 < province && province <= 50) {
+		if (0 < aqi && aqi <= 50) {
 			airText = "优";
-		} else if (50 < province && province <= 100) {
+		} else if (50 < aqi && aqi <= 100) {
 			airText = "良";
-		} else if (100 < province && province <= 150) {
+		} else if (100 < aqi && aqi <= 150) {
 			airText = "轻度污染";
-		} else if (150 < province && province <= 200) {
+		} else if (150 < aqi && aqi <= 200) {
 			airText = "中度污染";
-		} else if (200 < province && province <= 300) {
+		} else if (200 < aqi && aqi <= 300) {
 			airText = "重度污染";
 		} else {
 			airText = "严重污染";
 		}
-		airText = String.format("空气质量：%s(%s)", airText, province);
+		airText = String.format("空气质量：%s(%s)", airText, aqi);
 		return airText;
 	}
 
