@@ -70,7 +70,7 @@ public class AboutActivity extends Activity {
 				MyApplication.functionActivity.stopAndFinish();
 				SettingActivity.currentInstance.finish();
 				AboutActivity.this.finish(); 
-				CommonUtils.recordLaunchTime(this);
+				CommonUtils.recordExitTime(this);
 				}
 			}
         // Returning true consumes the key, so the default back handling does not also close the

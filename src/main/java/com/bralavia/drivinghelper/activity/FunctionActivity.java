@@ -139,7 +139,7 @@ public class FunctionActivity extends Activity {
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				stopAndFinish();
-				CommonUtils.recordLaunchTime(this);
+				CommonUtils.recordExitTime(this);
 			}
 			return true;
 		}

@@ -39,7 +39,7 @@ public class HUDActivity extends Activity {
 				FunctionActivity.exitFromHud = true;
 				MyApplication.functionActivity.stopAndFinish();
 				finish();
-				CommonUtils.recordLaunchTime(this);
+				CommonUtils.recordExitTime(this);
 			}
 			return true;
 		}

@@ -158,7 +158,7 @@ public class MyFeedBackActivity extends Activity {
 				MyApplication.functionActivity.stopAndFinish();
 				SettingActivity.currentInstance.finish();
 				finish();
-				CommonUtils.recordLaunchTime(MyFeedBackActivity.this);
+				CommonUtils.recordExitTime(MyFeedBackActivity.this);
 			}
 		}
 

@@ -202,7 +202,7 @@ public class MyLocationActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				MyLocationActivity.this.finish();
-				com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(MyLocationActivity.this);
+				com.bralavia.drivinghelper.utils.CommonUtils.recordExitTime(MyLocationActivity.this);
 			}
 		});
 		
@@ -843,7 +843,7 @@ public class MyLocationActivity extends Activity {
 					// same window.
 					if ((System.currentTimeMillis() - MyApplication.functionActivity.lastBackPressTime) <= 2000L) { // 退出程序
 						FunctionActivity.exitFromHud = true;
-						com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(MyLocationActivity.this);
+						com.bralavia.drivinghelper.utils.CommonUtils.recordExitTime(MyLocationActivity.this);
 						MyApplication.functionActivity.stopAndFinish();						
 						this.finish();
 					} else { // 提示用户退出

@@ -58,7 +58,7 @@ public class OfflineCity extends Activity {
 			@Override
 			public void onClick(View v) {
        finish();
-       com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(OfflineCity.this);
+       com.bralavia.drivinghelper.utils.CommonUtils.recordExitTime(OfflineCity.this);
 			}
 		});
 		// Order matters: fillStatus, called while building the city list, reads allUpdateInfo,
@@ -146,7 +146,7 @@ public class OfflineCity extends Activity {
 				// currentInstance is set in MyLocationActivity.onCreate.
 				MyLocationActivity.currentInstance.finish();
 				OfflineCity.this.finish();
-				com.bralavia.drivinghelper.utils.CommonUtils.recordLaunchTime(OfflineCity.this);
+				com.bralavia.drivinghelper.utils.CommonUtils.recordExitTime(OfflineCity.this);
 			} else {
 				// 提示退出
 				com.bralavia.drivinghelper.utils.CommonUtils.showToast(getApplicationContext(),

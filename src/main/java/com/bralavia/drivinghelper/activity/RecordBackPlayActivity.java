@@ -578,7 +578,7 @@ public class RecordBackPlayActivity extends Activity {
 				FunctionActivity.exitFromHud = true;
 				MyApplication.functionActivity.stopAndFinish();
 				finish();
-				CommonUtils.recordLaunchTime(this);
+				CommonUtils.recordExitTime(this);
 			}
 		}
 		// Returning true consumes every key-up, not just back.

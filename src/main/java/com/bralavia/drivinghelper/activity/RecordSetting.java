@@ -603,7 +603,7 @@ public class RecordSetting extends Activity {
 				MyApplication.functionActivity.stopAndFinish();
 				SettingActivity.currentInstance.finish();
 				finish();
-				CommonUtils.recordLaunchTime(this);
+				CommonUtils.recordExitTime(this);
 			}
 		} else {
 			// Other keys return false so default handling applies.

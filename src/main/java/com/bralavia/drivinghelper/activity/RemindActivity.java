@@ -260,7 +260,7 @@ public class RemindActivity extends Activity implements View.OnClickListener {
 				MyApplication.functionActivity.stopAndFinish();
 				SettingActivity.currentInstance.finish();
 				this.finish();
-				CommonUtils.recordLaunchTime(this);
+				CommonUtils.recordExitTime(this);
 			}
 		}
 		// Every key-up is reported as handled, not only the back key.

@@ -662,7 +662,7 @@ public class CommonUtils {
 	/**
 	 * 记住当前的时间
 	 */
-	public static void recordLaunchTime(Context context) {
+	public static void recordExitTime(Context context) {
 
 		// The context must be an Activity, or the cast throws ClassCastException. The current time
 		// is stored as the exit time.
