@@ -94,7 +94,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.ReplacementServer;
 
-/** The main screen, floating recorder window, recording, photo, save-protect and HUD jobs (issue 4). */
+/** The main screen, floating recorder window, recording, photo, save-protect and HUD jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { MainScreenJobsTest.DeviceRecorder.class, MainScreenJobsTest.DeviceCamera.class })
 public class MainScreenJobsTest {
