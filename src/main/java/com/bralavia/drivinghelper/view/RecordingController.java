@@ -66,7 +66,7 @@ public class RecordingController implements View.OnClickListener {
 		case R.id.surfaceRecorder:
 			if (recording) {
 				// The snapshot runs on its own thread so the click returns at once.
-				Thread t = new Thread(new RecordingTask(this));
+				Thread t = new Thread(new TakePictureTask(this));
 				t.start();
 			} else {
 				CommonUtils.showToast(context,"还未开始录制");

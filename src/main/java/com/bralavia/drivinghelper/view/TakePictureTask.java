@@ -4,10 +4,10 @@ package com.bralavia.drivinghelper.view;
  * @todo : 录制过程中拍照
  */
 
-class RecordingTask implements Runnable {
+class TakePictureTask implements Runnable {
 	final RecordingController controller;
 
-	RecordingTask(RecordingController recordingController) {
+	TakePictureTask(RecordingController recordingController) {
 		controller = recordingController;
 	}
 
