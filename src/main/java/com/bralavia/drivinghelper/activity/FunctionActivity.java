@@ -50,7 +50,7 @@ public class FunctionActivity extends Activity {
 
 	public long lastBackPressTime;
 	public boolean awaitingRecord, shakeReady = true, saveNextClip, isServiceBound, shouldFinish, isRecording;
-	int mode;
+	int cacheSize;
 	Handler handler = new FunctionHandler(this);
 	MediaRecorderInBackService recordService;
 	String cityCode, weatherImageUrl, weatherImageResult;
@@ -150,9 +150,9 @@ public class FunctionActivity extends Activity {
 		return handler;
 	}
 
-	/** Opens another screen; the floating window leaves the screen first (see toggleRecording). */
+	/** Opens another screen; the floating window leaves the screen first (see dismissFloatingWindow). */
 	public void launchIntent(Intent intent) {
-		toggleRecording();
+		dismissFloatingWindow();
 		startActivity(intent);
 	}
 
@@ -271,7 +271,7 @@ public class FunctionActivity extends Activity {
 		if (isRecording) {
 			stopRecording();
 		}
-		toggleRecording();
+		dismissFloatingWindow();
 	}
 
 	/** With an SD card: shake detection and the recorder service; without: a retry/exit dialog. */
@@ -294,9 +294,9 @@ public class FunctionActivity extends Activity {
 	 * While the floating window is up: when recording it shrinks and recording goes on; otherwise
 	 * the camera is released and the window removed.
 	 */
-	public void toggleRecording() {
+	public void dismissFloatingWindow() {
 		if (floatWindow != null) {
-			floatWindow.toggleRecording();
+			floatWindow.dismissFloatingWindow();
 			if (!MediaRecorderInBackService.isRecording) {
 				floatWindow = null;
 			}

@@ -81,8 +81,8 @@ class FunctionHandler extends Handler
 				{
 
 				}
-				// arg2 is stored as the mode whatever arg1 holds.
-				activity.mode = msg.arg2;
+				// arg2 is stored as the cache size whatever arg1 holds.
+				activity.cacheSize = msg.arg2;
 				// GpsInfoRecordTask keeps shouldFinish true during each pass, including its sleep,
 				// so no second thread is started then.
 				if (!activity.shouldFinish)

@@ -31,7 +31,7 @@ class RecordServiceConnection implements ServiceConnection
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 17;
 		activity.handler.sendMessage(msg);
-		activity.toggleRecording();
+		activity.dismissFloatingWindow();
 		//开启
 		activity.startPreview();
 

@@ -329,8 +329,8 @@ public class MediaRecorderInBackService extends Service {
         temperatureText.setText(weatherInfo.temperature);
     }
 
-    //切换录制状态的操作
-    public void toggleRecording(){
+    //离开屏幕：录像时缩小浮动窗口，否则释放相机并移除浮动窗口
+    public void dismissFloatingWindow(){
         if(!isRecording){
             controlHandler.sendEmptyMessage(5);
             isRecordingActive = false;
