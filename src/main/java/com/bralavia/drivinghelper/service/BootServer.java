@@ -13,7 +13,7 @@ public class BootServer extends Service {
 	private Handler handler = new BootServerHandler(this);
 	SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
-	static boolean initialized;
+	static boolean bootScreenStarted;
 	/**电源监听已注册*/
 	private boolean registered;
 	
@@ -28,7 +28,7 @@ public class BootServer extends Service {
 		prefs = getSharedPreferences("SaveFlag", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		receiver = new BatteryReceiver(handler);
-		initialized = false;
+		bootScreenStarted = false;
 	}
 	
 	@Override

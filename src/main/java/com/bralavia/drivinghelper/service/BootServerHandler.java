@@ -28,10 +28,10 @@ class BootServerHandler extends Handler {
             case 1: {
                 switch ((PowerSource) msg.obj) {
                     case AC: {
-                        // The boot screen starts once per AC connection. initialized stays true
+                        // The boot screen starts once per AC connection. bootScreenStarted stays true
                         // until Disconnect resets it, and nothing starts while FunctionActivity is
                         // active.
-                        if (!BootServer.initialized && !FunctionActivity.isActive) {
+                        if (!BootServer.bootScreenStarted && !FunctionActivity.isActive) {
                             // "autoOrNo" defaults to true, so auto-start is on unless turned off.
                             if (service.prefs.getBoolean("autoOrNo", true)) {
                                 KeyguardUtils.disableKeyguard(service.getApplicationContext());
@@ -39,7 +39,7 @@ class BootServerHandler extends Handler {
                                 // NEW_TASK is needed to start an activity from a service context.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 service.startActivity(intent);
-                                BootServer.initialized = true;
+                                BootServer.bootScreenStarted = true;
                             }
                         }
                         break;
@@ -47,9 +47,9 @@ class BootServerHandler extends Handler {
                     case Disconnect: {
                         // Disconnect undoes only what AC did: keyguard re-enabled, flag cleared,
                         // function screen closed.
-                        if (BootServer.initialized) {
+                        if (BootServer.bootScreenStarted) {
                             KeyguardUtils.reenableKeyguard(service.getApplicationContext());
-                            BootServer.initialized = false;
+                            BootServer.bootScreenStarted = false;
                             if (MyApplication.functionActivity != null)
                                 MyApplication.functionActivity.finish();
                         }
