@@ -16,7 +16,7 @@ class HandlerLooperThread extends Thread {
         // prepare must precede creating the handler, so controlHandler's messages run on this
         // thread.
         Looper.prepare();
-        service.controlHandler = new ServiceStateHandler(this);
+        service.controlHandler = new RecorderCommandHandler(this);
         Looper.loop();
     }
 }

@@ -7,11 +7,11 @@ import android.os.Message;
  * Runs recorder commands on HandlerLooperThread's looper, so the camera calls and sleeps block
  * only that thread, never the sender.
  */
-class ServiceStateHandler extends Handler {
+class RecorderCommandHandler extends Handler {
 
     final HandlerLooperThread handlerThread;
 
-    ServiceStateHandler(HandlerLooperThread handlerThread) {
+    RecorderCommandHandler(HandlerLooperThread handlerThread) {
         this.handlerThread = handlerThread;
     }
 
