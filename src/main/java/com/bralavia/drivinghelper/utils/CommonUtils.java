@@ -572,18 +572,18 @@ public class CommonUtils {
 	}
 
 	// 生成空气质量颜色
-	// id 空气质量的指标
-	public static int getAirQualityColor(int id) {
+	// aqi 空气质量的指标
+	public static int getAirQualityColor(int aqi) {
 		int colorId;
-		if (0 < id && id <= 50) {// 优
+		if (0 < aqi && aqi <= 50) {// 优
 			colorId = 0xff2DE92A;
-		} else if (50 < id && id <= 100) {// 良
+		} else if (50 < aqi && aqi <= 100) {// 良
 			colorId = 0xffffff00;
-		} else if (100 < id && id <= 150) {// 轻度污染
+		} else if (100 < aqi && aqi <= 150) {// 轻度污染
 			colorId = 0xffff7805;
-		} else if (150 < id && id <= 200) {// 中度污染
+		} else if (150 < aqi && aqi <= 200) {// 中度污染
 			colorId = 0xfffa0100;
-		} else if (200 < id && id <= 300) {// 重度污染
+		} else if (200 < aqi && aqi <= 300) {// 重度污染
 			colorId = 0xff9e004f;
 		} else {// 严重污染
 			colorId = 0xff790222;
