@@ -8,8 +8,8 @@ import android.os.Message;
 import com.bralavia.drivinghelper.service.ServiceBinder;
 
 /**
- * On bind, stores the service, starts the weather thread through code 17, toggles recording, then
- * starts the preview.
+ * On bind, stores the service, starts the weather thread through code 17, dismisses the floating
+ * window, then starts the preview.
  */
 class RecordServiceConnection implements ServiceConnection
 {
