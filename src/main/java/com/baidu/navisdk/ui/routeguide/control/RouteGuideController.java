@@ -690,7 +690,7 @@ public class RouteGuideController {
 			resId = R.drawable.registered_button_selector;
 		} else if (resId == R.drawable.umeng_socialize_title_right_bt_selected || resId == R.drawable.umeng_socialize_title_tab_button_left) {
 			resId = R.drawable.remind_button_shape0;
-		} else if (resId == 2130837742 || resId == 2130837743) {
+		} else if (resId == R.drawable.nav_simple_guide_icon_a || resId == R.drawable.nav_simple_guide_icon_b) {
 			resId = R.drawable.remind_thusday_button_selector;
 		}
 		
@@ -816,8 +816,8 @@ public class RouteGuideController {
 		String message = JarUtils
 				.getResources()
 				.getString(
-						BNavConfig.pRGLocateMode == 2 ? 2131230763
-								: 2131230762,
+						BNavConfig.pRGLocateMode == 2 ? R.string.nav_countdown_demo_format
+								: R.string.nav_countdown_format,
 						countdownSeconds);
 		countdownText.setText(message);
 		// Any earlier countdown dialog is closed before the new one replaces the reference, so
@@ -896,10 +896,10 @@ public class RouteGuideController {
 							R.string.nav_dialog_title))
 					.setContentMessage(
 							JarUtils.getResources().getString(
-									2131230751))
+									R.string.nav_exit_content))
 					.setFirstBtnText(
 							JarUtils.getResources().getString(
-									2131230752))
+									R.string.nav_exit_confirm))
 					.setOnFirstBtnClickListener(new ExitConfirmClickListener(this))
 					.setSecondBtnText(
 							JarUtils.getResources()

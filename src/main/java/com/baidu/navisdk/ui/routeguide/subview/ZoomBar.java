@@ -143,10 +143,10 @@ public class ZoomBar {
 					: 
 					JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape0));
 		}
-		leftDivider.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837755)
-				: JarUtils.getResources().getDrawable(2130837756));
-		rightDivider.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837755)
-				: JarUtils.getResources().getDrawable(2130837756));
+		leftDivider.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.zoom_divider_night)
+				: JarUtils.getResources().getDrawable(R.drawable.zoom_divider_day));
+		rightDivider.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.zoom_divider_night)
+				: JarUtils.getResources().getDrawable(R.drawable.zoom_divider_day));
 	}
 
 	public void updateZoomButtons() {
