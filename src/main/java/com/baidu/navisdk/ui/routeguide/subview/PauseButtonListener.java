@@ -32,9 +32,9 @@ class PauseButtonListener implements View.OnClickListener {
             this.owner.onSearchModeClick();
         } else {
             if (BNavConfig.pRGLocateMode == 2) {
-                RouteGuideControlPanel.access$300(this.owner, this.context);
+                this.owner.toggleRouteGuide(this.context);
             } else {
-                RouteGuideControlPanel.access$500(this.owner, this.context);
+                this.owner.extendAutoHideTimer(this.context);
             }
         }
     }

@@ -154,7 +154,7 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
      * 
      * @param context
      */
-    private void toggleRouteGuide(Context context) {
+    final void toggleRouteGuide(Context context) {
         // State 1 pauses guidance and moves to 2; state 2 resumes and moves back to 1. The icon
         // switches along with the state.
         if (this.pauseState == 1) {
@@ -197,28 +197,14 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
     }
 
     /**
-     * A static bridge that lets PauseButtonListener reach the private toggleRouteGuide.
-     */
-    static void access$300(RouteGuideControlPanel panel, Context context) {
-        panel.toggleRouteGuide(context);
-    }
-
-    /**
      * Records the event and schedules the guide update after 60 seconds.
      * 
      * @param context
      */
-    private void extendAutoHideTimer(Context context) {
+    final void extendAutoHideTimer(Context context) {
         BNStatisticsManager.onEvent(context, "10139", "10139");
         RouteGuideController.getInstance()
                 .scheduleGuideUpdate(60000);
-    }
-
-    /**
-     * A static bridge that lets PauseButtonListener reach the private extendAutoHideTimer.
-     */
-    static void access$500(RouteGuideControlPanel panel, Context context) {
-        panel.extendAutoHideTimer(context);
     }
 
     private void hideOverlayPanel() {
