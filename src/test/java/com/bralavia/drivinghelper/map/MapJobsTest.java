@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Map screen, place search, city picker, offline maps and the navigation popup (issue 8). */
+/** Map screen, place search, city picker, offline maps and the navigation popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CityGeocoder.class)
 public class MapJobsTest {

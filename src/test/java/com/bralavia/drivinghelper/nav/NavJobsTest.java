@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Navigation: engine start, route launch, guidance screen, control panel and dialogs (issue 9). */
+/** Navigation: engine start, route launch, guidance screen, control panel and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class NavJobsTest {
 
