@@ -251,7 +251,7 @@ public class MyLocationActivity extends Activity {
 					int position, long id) {
 				// Positions line up with data because the adapter is built on that same list. The
 				// POI is read before clearResults empties it.
-				MKPoiInfo poi = (MKPoiInfo) data.get(position);
+				MKPoiInfo poi = data.get(position);
 				clearResults();
 				closeDrawer();
 				showPoiInfo(poi);

@@ -5,9 +5,6 @@ import android.view.View.OnClickListener;
 
 import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.activity.MyLocationActivity;
-import com.bralavia.drivinghelper.entity.LocationRecord;
-
-import java.util.List;
 
 /**
  * Cancels a city download. It removes the task and returns the row and its record to the
@@ -36,8 +33,8 @@ class ChildDownloadCancelListener implements OnClickListener {
 		holder.actionButton.setEnabled(true);
 		holder.overlayView.setVisibility(View.INVISIBLE);
 		holder.progressBar.setProgress(0);
-		((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).downloadState = 0;
-		((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).progress = 0;
+		adapter.children.get(groupPosition).get(childPosition).downloadState = 0;
+		adapter.children.get(groupPosition).get(childPosition).progress = 0;
 		holder.actionButton.setText("开始下载");
 		holder.statusText.setText("0%");
 		holder.statusText.setTextColor(0xff000000);

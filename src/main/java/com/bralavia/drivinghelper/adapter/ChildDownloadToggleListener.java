@@ -5,10 +5,8 @@ import android.view.View.OnClickListener;
 
 import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.activity.MyLocationActivity;
-import com.bralavia.drivinghelper.entity.LocationRecord;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,7 +41,7 @@ class ChildDownloadToggleListener implements OnClickListener {
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(adapter.buttonBackground);
-			((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).downloadState = 2;
+			adapter.children.get(groupPosition).get(childPosition).downloadState = 2;
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.statusText.setText("等待下载");
@@ -63,15 +61,15 @@ class ChildDownloadToggleListener implements OnClickListener {
 			MyLocationActivity.offlineMap.pause(taskId);
 			holder.iconView.setBackgroundResource(R.drawable.downloadicon);
 			holder.actionButton.setText("开始下载");
-			((LocationRecord) ((List) adapter.children.get(groupPosition)).get(childPosition)).downloadState = 3;
+			adapter.children.get(groupPosition).get(childPosition).downloadState = 3;
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(0xffb92e16);
 			// A paused task loses its position entry and pendingPosition goes back to 0.
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
 			CityDownloadAdapter.pendingPosition = 0;
-			((LocationRecord) ((List) adapter.children
-					.get(groupPosition))
-					.get(childPosition)).progress = MyLocationActivity.currentInstance.mapState;
+			adapter.children
+					.get(groupPosition)
+					.get(childPosition).progress = MyLocationActivity.currentInstance.mapState;
 		}
 
 	}

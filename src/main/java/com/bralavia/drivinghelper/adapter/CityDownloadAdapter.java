@@ -64,7 +64,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return ((List)children.get(groupPosition)).get(childPosition);
+		return children.get(groupPosition).get(childPosition);
 	}
 
 	@Override
@@ -91,12 +91,12 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.overlayView=(ImageView)convertView.findViewById(R.id.item_delete);
 		holder.iconView.setFocusable(true);
 		convertView.setTag(holder);
-		String name=((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).cityName;
-		int taskId=((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).cityId;
+		String name=children.get(groupPosition).get(childPosition).cityName;
+		int taskId=children.get(groupPosition).get(childPosition).cityId;
 		holder.titleText.setText(name);
 		// Status codes: 4 finished, 3 paused, 1 downloading, 2 waiting. Any other value leaves the
 		// row with the layout's defaults.
-		if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==4){
+		if(children.get(groupPosition).get(childPosition).downloadState==4){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
@@ -106,31 +106,31 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setEnabled(false);
 			holder.progressBar.setProgress(100);
-		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==3){
+		}else if(children.get(groupPosition).get(childPosition).downloadState==3){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("开始下载");
-			holder.progressBar.setProgress(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).progress);
+			holder.progressBar.setProgress(children.get(groupPosition).get(childPosition).progress);
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(Color.rgb(0xb9, 0x2e, 0x16));
-		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==1){
+		}else if(children.get(groupPosition).get(childPosition).downloadState==1){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
-		}else if(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState==2){
+		}else if(children.get(groupPosition).get(childPosition).downloadState==2){
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setText("等待下载");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
-			holder.progressBar.setProgress(((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).progress);
+			holder.progressBar.setProgress(children.get(groupPosition).get(childPosition).progress);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 		}
@@ -138,7 +138,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		if(taskId==pendingPosition){
 			pendingPosition=0;
 			holder.overlayView.setVisibility(View.VISIBLE);
-			((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState=1;//标记状态为正在下载
+			children.get(groupPosition).get(childPosition).downloadState=1;//标记状态为正在下载
 			holder.progressBar.setProgress(MyLocationActivity.currentInstance.mapState);
 			holder.statusText.setText(MyLocationActivity.currentInstance.mapState+"%");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -152,7 +152,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.iconView.setBackgroundResource(R.drawable.downloadicon);
-				((LocationRecord)((List)children.get(groupPosition)).get(childPosition)).downloadState=4;//标记状态为已经下载完成
+				children.get(groupPosition).get(childPosition).downloadState=4;//标记状态为已经下载完成
 				holder.actionButton.setText("下载完成");
 				holder.statusText.setText("已完成");
 				holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -172,7 +172,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// Throws if children has fewer entries than groupPosition requires.
-		return ((List)children.get(groupPosition)).size();
+		return children.get(groupPosition).size();
 	}
 
 	@Override
@@ -216,8 +216,8 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.overlayView=(ImageView)convertView.findViewById(R.id.group_item_delete);
 		convertView.setTag(holder);
 		
-		final String name=((LocationRecord)groups.get(groupPosition)).cityName;
-		final int taskId =((LocationRecord)groups.get(groupPosition)).cityId;
+		final String name=groups.get(groupPosition).cityName;
+		final int taskId =groups.get(groupPosition).cityId;
 		
 		holder.titleText.setText(name);
 		if(isExpanded){
@@ -227,7 +227,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		}
 		// A group with no children acts as a downloadable item itself and hides the expand arrow.
 		// Otherwise its own download controls are hidden.
-		if(((List)children.get(groupPosition)).isEmpty()){
+		if(children.get(groupPosition).isEmpty()){
 			holder.backgroundView.setFocusable(true);
 			holder.iconView.setVisibility(View.GONE);
 		}else{
@@ -240,7 +240,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		}
 		// Runs after the visibility step, so statuses 4, 3, 1 and 2 show some controls again even
 		// for a group that has children.
-		if(((LocationRecord)groups.get(groupPosition)).downloadState==4){
+		if(groups.get(groupPosition).downloadState==4){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.backgroundView.setVisibility(View.VISIBLE);
@@ -251,24 +251,24 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setEnabled(false);
 			holder.progressBar.setProgress(100);
-		}else if(((LocationRecord)groups.get(groupPosition)).downloadState==3){
+		}else if(groups.get(groupPosition).downloadState==3){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
 			holder.backgroundView.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("开始下载");
-			holder.progressBar.setProgress(((LocationRecord)groups.get(groupPosition)).progress);
+			holder.progressBar.setProgress(groups.get(groupPosition).progress);
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(Color.rgb(0xb9, 0x2e, 0x16));
-		}else if(((LocationRecord)groups.get(groupPosition)).downloadState==1){
+		}else if(groups.get(groupPosition).downloadState==1){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.backgroundView.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
-		}else if(((LocationRecord)groups.get(groupPosition)).downloadState==2){
+		}else if(groups.get(groupPosition).downloadState==2){
 			holder.overlayView.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
@@ -277,14 +277,14 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setText("等待下载");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
-			holder.progressBar.setProgress(((LocationRecord)groups.get(groupPosition)).progress);
+			holder.progressBar.setProgress(groups.get(groupPosition).progress);
 		
 		}
 		// 刚点击开始下载的任务：用当前下载进度刷新该项
 		if(taskId==pendingPosition){
 			pendingPosition=0;
 				holder.overlayView.setVisibility(View.VISIBLE);
-			((LocationRecord)groups.get(groupPosition)).downloadState=1;//标记状态为正在下载
+			groups.get(groupPosition).downloadState=1;//标记状态为正在下载
 			holder.progressBar.setProgress(MyLocationActivity.currentInstance.mapState);
 			holder.statusText.setText(MyLocationActivity.currentInstance.mapState+"%");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -292,7 +292,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			// ProgressBar clamps to its max of 100, so any mapState of 100 or more counts as
 			// finished here.
 			if(holder.progressBar.getProgress()==100){
-				((LocationRecord)groups.get(groupPosition)).downloadState=4;//标记状态为已经下载完成
+				groups.get(groupPosition).downloadState=4;//标记状态为已经下载完成
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.backgroundView.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.VISIBLE);

@@ -5,7 +5,6 @@ import android.view.View.OnClickListener;
 
 import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.activity.MyLocationActivity;
-import com.bralavia.drivinghelper.entity.LocationRecord;
 
 /**
  * Cancels a group download. It removes the task and resets the row and the group record to state
@@ -33,8 +32,8 @@ class GroupDownloadCancelListener implements OnClickListener {
 		holder.overlayView.setVisibility(View.INVISIBLE);
 		holder.actionButton.setEnabled(true);
 		holder.progressBar.setProgress(0);
-		((LocationRecord) adapter.groups.get(groupPosition)).downloadState = 0;
-		((LocationRecord) adapter.groups.get(groupPosition)).progress = 0;
+		adapter.groups.get(groupPosition).downloadState = 0;
+		adapter.groups.get(groupPosition).progress = 0;
 		holder.actionButton.setText("开始下载");
 		holder.statusText.setText("0%");
 		holder.statusText.setVisibility(View.INVISIBLE);

@@ -5,7 +5,6 @@ import android.view.View.OnClickListener;
 
 import com.bralavia.drivingassistant720.R;
 import com.bralavia.drivinghelper.activity.MyLocationActivity;
-import com.bralavia.drivinghelper.entity.LocationRecord;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +43,7 @@ class GroupDownloadToggleListener implements OnClickListener {
 
 			MyLocationActivity.offlineMap.start(taskId);
 			holder.actionButton.setText("暂停下载");
-			((LocationRecord) adapter.groups.get(groupPosition)).downloadState = 2;
+			adapter.groups.get(groupPosition).downloadState = 2;
 			holder.statusText.setText("等待下载");
 			holder.statusText.setTextColor(0xff21b7e6);
 			Map<String, Integer> tag = new HashMap<String, Integer>();
@@ -68,13 +67,13 @@ class GroupDownloadToggleListener implements OnClickListener {
 			// mapState as the record's progress.
 			MyLocationActivity.offlineMap.pause(taskId);
 			holder.actionButton.setText("开始下载");
-			((LocationRecord) adapter.groups.get(groupPosition)).downloadState = 3;
+			adapter.groups.get(groupPosition).downloadState = 3;
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(0xffb92e16);
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
 			CityDownloadAdapter.pendingPosition = 0;
-			((LocationRecord) adapter.groups
-					.get(groupPosition)).progress = MyLocationActivity.currentInstance.mapState;
+			adapter.groups
+					.get(groupPosition).progress = MyLocationActivity.currentInstance.mapState;
 		}
 
 	}

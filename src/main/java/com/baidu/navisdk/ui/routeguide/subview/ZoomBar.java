@@ -43,9 +43,9 @@ public class ZoomBar {
 				.findViewById(R.id.zoom_out_button);
 		this.thirdButton = (ImageView) rootView
 				.findViewById(R.id.zoom_third_button);
-		this.leftDivider = (View) rootView
+		this.leftDivider = rootView
 				.findViewById(R.id.zoom_left_divider);
-		this.rightDivider = (View) rootView
+		this.rightDivider = rootView
 				.findViewById(R.id.zoom_right_divider);
 
 		zoomInButton.setOnClickListener(clickListener);
