@@ -66,11 +66,6 @@ class PoiSearchListener implements MKSearchListener{
 				// POIs without a coordinate are kept out of data but were still handed to
 				// the overlay above.
 				if (p.pt != null) {
-					String address = p.address;
-					String city = p.city;
-					String name = p.name;
-					String phoneNum = p.phoneNum;
-					String postCode = p.postCode;
 					activity.data.add(p);
 				}
 			}

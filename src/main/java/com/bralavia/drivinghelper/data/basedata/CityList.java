@@ -22,9 +22,7 @@ public class CityList extends Activity{
 	int cityCount = 0;
 
 	public List getCityNames(){
-		List l = new ArrayList();
-		l = collectNames(cities);
-		return l;
+		return collectNames(cities);
 	}
 
 	public List collectNames(String[][] source){	

@@ -29,9 +29,7 @@ public class ProvinceList extends Activity {
 
 	//获取省份名称列表
 	public List getProvinceNames(){//
-		List previnces = new ArrayList();
-		previnces = collectNames(provinces);
-		return previnces;
+		return collectNames(provinces);
 	}
 
 	//从数组中提取非空的名称
