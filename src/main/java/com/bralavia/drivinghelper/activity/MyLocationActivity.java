@@ -778,7 +778,7 @@ public class MyLocationActivity extends Activity {
 		// The request code is 1. onActivityResult checks neither it nor the result code.
 		startActivityForResult(intent, 1);
 		// overridePendingTransition exists from API level 5 on.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		}
 	}

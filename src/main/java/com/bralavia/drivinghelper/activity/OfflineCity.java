@@ -1,6 +1,7 @@
 package com.bralavia.drivinghelper.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -117,7 +118,7 @@ public class OfflineCity extends Activity {
 		cityListView.setAdapter(cityAdapter);
 		// A cache colour hint of 0, which is transparent, avoids a solid background while the list
 		// scrolls.
-		cityListView.setCacheColorHint(0);
+		cityListView.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@Override

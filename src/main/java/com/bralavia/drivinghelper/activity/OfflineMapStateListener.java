@@ -1,6 +1,7 @@
 package com.bralavia.drivinghelper.activity;
 
 import com.baidu.mapapi.map.MKOLUpdateElement;
+import com.baidu.mapapi.map.MKOfflineMap;
 import com.baidu.mapapi.map.MKOfflineMapListener;
 
 import com.bralavia.drivinghelper.adapter.CityDownloadAdapter;
@@ -20,7 +21,7 @@ class OfflineMapStateListener implements MKOfflineMapListener{
 		/**
 		 * 离线地图下载或更新状态
 		 */
-		case 0: {
+		case MKOfflineMap.TYPE_DOWNLOAD_UPDATE: {
 			MKOLUpdateElement temp = MyLocationActivity.offlineMap.getUpdateInfo(state);
 			if (temp != null) {
 				activity.mapState = temp.ratio;

@@ -20,7 +20,7 @@ class ProvinceListClick implements View.OnClickListener{
         activity.startActivityForResult(provinceActivity, 1);  
         // overridePendingTransition exists from API level 5, so older versions skip the zoom
         // animation.
-        if(Integer.valueOf(Build.VERSION.SDK) >= 5){
+        if(Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR){
         	activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         }
 	}

@@ -14,11 +14,11 @@ class StartNavigationClick implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		// Both branches open the popup. The toast appears only while navigating and the engine
-		// check passes, and duration 0 is Toast.LENGTH_SHORT.
+		// check passes.
 		if (activity.navigating
 				&& BaiduNaviManager.getInstance().checkEngineStatus(
 						activity.getApplicationContext())) {
-			Toast.makeText(activity, "let's go !", 0).show();
+			Toast.makeText(activity, "let's go !", Toast.LENGTH_SHORT).show();
 			activity.showPopupWindow();
 		} else {
 			activity.showPopupWindow();

@@ -1,5 +1,6 @@
 package com.bralavia.drivinghelper.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -37,7 +38,7 @@ class ChildDownloadCancelListener implements OnClickListener {
 		adapter.children.get(groupPosition).get(childPosition).progress = 0;
 		holder.actionButton.setText("开始下载");
 		holder.statusText.setText("0%");
-		holder.statusText.setTextColor(0xff000000);
+		holder.statusText.setTextColor(Color.BLACK);
 		holder.statusText.setVisibility(View.INVISIBLE);
 		holder.progressBar.setVisibility(View.INVISIBLE);
 		holder.iconView.setBackgroundResource(R.drawable.downloadicon);

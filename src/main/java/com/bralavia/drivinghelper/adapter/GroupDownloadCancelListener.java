@@ -1,5 +1,6 @@
 package com.bralavia.drivinghelper.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -38,7 +39,7 @@ class GroupDownloadCancelListener implements OnClickListener {
 		holder.statusText.setText("0%");
 		holder.statusText.setVisibility(View.INVISIBLE);
 		holder.progressBar.setVisibility(View.INVISIBLE);
-		holder.statusText.setTextColor(0xff000000);
+		holder.statusText.setTextColor(Color.BLACK);
 		holder.backgroundView.setBackgroundResource(R.drawable.downloadicon);
 		// Once the entry is dropped, progress updates for this task no longer reach this row.
 		if (CityDownloadAdapter.tagCache.containsKey(String.valueOf(taskId))) {

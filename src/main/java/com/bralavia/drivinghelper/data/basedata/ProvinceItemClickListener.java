@@ -27,7 +27,7 @@ implements AdapterView.OnItemClickListener{
 		// Request code 1. The chosen city name comes back through ProvinceList.onActivityResult.
 		pl.startActivityForResult(intent,1);
 		//动画效果
-		if (Integer.valueOf(Build.VERSION.SDK) >= 5)
+		if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR)
 		{
 			 // Called right after startActivityForResult so it applies to that transition. The
 			 // method exists from API 5, and Build.VERSION.SDK is a string, hence the parse.
