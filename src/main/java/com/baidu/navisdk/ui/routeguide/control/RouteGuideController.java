@@ -52,7 +52,7 @@ public class RouteGuideController {
 	/**
 	 * Remembered so panels created later get the current theme; starts true.
 	 */
-	private boolean screenEnabled = true;
+	private boolean dayMode = true;
 
 	/**
 	 * volatile so the double-checked locking in getInstance never hands out a partly built
@@ -61,7 +61,7 @@ public class RouteGuideController {
 	private static volatile RouteGuideController instance = null;
 	GuideBoardView guideBoardView = null;
 	RouteSummaryView routeSummaryView = null;
-	RouteGuideControlPanel trafficInfoView = null;
+	RouteGuideControlPanel controlPanel = null;
 	SearchPanel searchPanel = null;
 	MapOverlayView mapOverlayView = null;
 	private HudView hudView = null;
@@ -135,9 +135,9 @@ public class RouteGuideController {
 			guideBoardView.dispose();
 			guideBoardView = null;
 		}
-		if (trafficInfoView != null) {
-			trafficInfoView.onResume();
-			trafficInfoView = null;
+		if (controlPanel != null) {
+			controlPanel.onResume();
+			controlPanel = null;
 		}
 		if (searchPanel != null) {
 			searchPanel.dispose();
@@ -341,16 +341,16 @@ public class RouteGuideController {
 	}
 
 	/**
-	 * Builds the panel only when absent and themes it from screenEnabled, so it matches the
+	 * Builds the panel only when absent and themes it from dayMode, so it matches the
 	 * current mode. The traffic controls are refreshed on every call.
 	 */
 	public void showNaviInfo() {
 		if (naviInfoPanel == null) {
 			naviInfoPanel = new NaviInfoPanel(activity, viewContainer, listener);
 			naviInfoPanel.show();
-			naviInfoPanel.applyDayNightTheme(screenEnabled);
+			naviInfoPanel.applyDayNightTheme(dayMode);
 		}
-		trafficInfoView.refreshControls();
+		controlPanel.refreshControls();
 	}
 
 	public void updateNaviInfo() {
@@ -381,7 +381,7 @@ public class RouteGuideController {
 		if(detailPanel == null){
 			detailPanel = new DetailPanel(activity,viewContainer,listener);
 			detailPanel.show();
-			detailPanel.applyDayNightTheme(screenEnabled);
+			detailPanel.applyDayNightTheme(dayMode);
 		}
 	}
  
@@ -430,8 +430,8 @@ public class RouteGuideController {
 	 * delay instead of adding another timeout.
 	 */
 	public void scheduleGuideUpdate(int delay) {
-		if (trafficInfoView != null) {
-			trafficInfoView.refreshControls();
+		if (controlPanel != null) {
+			controlPanel.refreshControls();
 		}
 		if (guideBoardView != null) {
 			guideBoardView.refreshState();
@@ -523,8 +523,8 @@ public class RouteGuideController {
 	}
 
 	public void updateTraffic() {
-		if (trafficInfoView != null) {
-			trafficInfoView.refreshTraffic();
+		if (controlPanel != null) {
+			controlPanel.refreshTraffic();
 		}
 	}
 
@@ -569,7 +569,7 @@ public class RouteGuideController {
 	public void resetAllViews() {
 		guideBoardView.reset();
 		routeSummaryView.reset();
-		trafficInfoView.resetControls();
+		controlPanel.resetControls();
 	}
 
 
@@ -599,31 +599,31 @@ public class RouteGuideController {
 	/**
 	 * Stored first so panels created after this call pick up the same theme.
 	 */
-	public void setGuideEnabled(boolean enabled) {
+	public void setDayMode(boolean day) {
 
-		screenEnabled = enabled;
+		dayMode = day;
 		if (guideBoardView != null) {
-			guideBoardView.applyDayNightTheme(enabled);
+			guideBoardView.applyDayNightTheme(day);
 		}
 
-		if (trafficInfoView != null) {
-			trafficInfoView.applyDayNightTheme(enabled);
+		if (controlPanel != null) {
+			controlPanel.applyDayNightTheme(day);
 		}
 
 		if (naviInfoPanel != null) {
-			naviInfoPanel.applyDayNightTheme(screenEnabled);
+			naviInfoPanel.applyDayNightTheme(dayMode);
 		}
 
 		if (detailPanel != null) {
-			detailPanel.applyDayNightTheme(screenEnabled);
+			detailPanel.applyDayNightTheme(dayMode);
 		}
 
 	}
 
-	public void setTrafficVisible(boolean visible) {
+	public void setRecordButtonVisible(boolean visible) {
 
-		if (trafficInfoView != null) {
-			trafficInfoView.setRecordButtonVisible(visible);
+		if (controlPanel != null) {
+			controlPanel.setRecordButtonVisible(visible);
 		}
 
 	}
@@ -633,15 +633,15 @@ public class RouteGuideController {
 	 */
 	public void setNetRefreshEnabled(boolean enabled) {
 
-		if (BNavConfig.pRGNetRefreshEnable && trafficInfoView != null) {
-			trafficInfoView.setNetRefreshVisible(enabled);
+		if (BNavConfig.pRGNetRefreshEnable && controlPanel != null) {
+			controlPanel.setNetRefreshVisible(enabled);
 		}
 	}
 
-	public void setTrafficRefreshVisible(boolean visible) {
+	public void setNetRefreshVisible(boolean visible) {
 
-		if (trafficInfoView != null) {
-			trafficInfoView.setNetRefreshVisible(visible);
+		if (controlPanel != null) {
+			controlPanel.setNetRefreshVisible(visible);
 		}
 
 	}
@@ -765,16 +765,16 @@ public class RouteGuideController {
 	public void setRoadConditionVisible(boolean visible) {
 
 		// Has no effect unless BNavConfig.pRGRoadConditionEnable is set.
-		if (BNavConfig.pRGRoadConditionEnable && trafficInfoView != null) {
-			trafficInfoView.setRoadConditionVisible(visible);
+		if (BNavConfig.pRGRoadConditionEnable && controlPanel != null) {
+			controlPanel.setRoadConditionVisible(visible);
 		}
 
 	}
 
-	public void setTrafficLayerVisible(boolean visible) {
+	public void setFullViewChecked(boolean checked) {
 
-		if (trafficInfoView != null) {
-			trafficInfoView.setZoomPanelVisible(visible);
+		if (controlPanel != null) {
+			controlPanel.setFullViewChecked(checked);
 		}
 
 	}
@@ -793,9 +793,9 @@ public class RouteGuideController {
 		}
 	}
 
-	public void setRefreshDelay(int delay) {
-		if (trafficInfoView != null) {
-			trafficInfoView.setDisplayMode(delay);
+	public void setDisplayMode(int mode) {
+		if (controlPanel != null) {
+			controlPanel.setDisplayMode(mode);
 		}
 	}
 
@@ -937,14 +937,14 @@ public class RouteGuideController {
 	 * is passed for both of the last two arguments.
 	 */
 	public void startNavigation() {
-		int totalDis = RouteProgressHolder.getInstance().getRemainDist();
-		int time = RouteProgressHolder.getInstance().getRemainTime();
+		int remainDist = RouteProgressHolder.getInstance().getRemainDist();
+		int remainTime = RouteProgressHolder.getInstance().getRemainTime();
 		int totalLen = RouteProgressHolder.getInstance().getTotalDist();
 		String routeName = RouteProgressHolder.getInstance().getRouteName();
 		int nRouteType = RouteProgressHolder.getInstance().getRouteId();
 		final Bundle simpleGuideBundle = RGSimpleGuideModel.getInstance()
 				.getDataFromRouteResult(nRouteType, totalLen, routeName,
-						totalDis, totalDis);
+						remainDist, remainDist);
 		// putAll merges into the shared static bundle: keys not in the new data stay, and
 		// showHud() later reads remain_dist and start_dist from it.
 		RGSimpleGuideModel.sSimpleGuideBundle.putAll(simpleGuideBundle);
@@ -952,7 +952,7 @@ public class RouteGuideController {
 
 		RoutePlanModel planModel = (RoutePlanModel) NaviDataEngine
 				.getInstance().getModel("RoutePlanModel");
-		updateRouteProgress(totalDis, time);
+		updateRouteProgress(remainDist, remainTime);
 		RoutePlanNode endNode = planModel.getEndNode();
 		if (endNode != null) {
 			String nodeName = planModel.getNodeName(appContext, endNode, false);
@@ -964,7 +964,7 @@ public class RouteGuideController {
 	}
 
 	/**
-	 * routeSummaryView and trafficInfoView get the application context; the other views get the
+	 * routeSummaryView and controlPanel get the application context; the other views get the
 	 * activity.
 	 */
 	public void init(Activity act, ViewGroup viewContainer,
@@ -977,7 +977,7 @@ public class RouteGuideController {
 		guideBoardView = new GuideBoardView(activity, viewContainer, listener);
 		routeSummaryView = new RouteSummaryView(appContext, viewContainer,
 				listener);
-		trafficInfoView = new RouteGuideControlPanel(appContext, viewContainer,
+		controlPanel = new RouteGuideControlPanel(appContext, viewContainer,
 				listener);
 		searchPanel = new SearchPanel(activity, viewContainer, listener);
 		mapOverlayView = new MapOverlayView(activity, mapOverlay, listener);

@@ -12,8 +12,8 @@ class TimeoutTask implements Runnable {
 	}
 
 	public void run() {
-		if (controller.trafficInfoView != null) {
-			controller.trafficInfoView.resetControls();
+		if (controller.controlPanel != null) {
+			controller.controlPanel.resetControls();
 		}
 	}
 }

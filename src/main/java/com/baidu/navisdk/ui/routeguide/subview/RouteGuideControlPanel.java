@@ -254,11 +254,11 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
         if ("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState())) {
             RouteGuideFSM.getInstance().setCurrentState("Car3D");
             this.recenterMapOnLocation();
-            this.setZoomPanelVisible(false);
+            this.setFullViewChecked(false);
             this.setDisplayMode(R.drawable.remind_thusday_button_shape0);
         } else {
             RouteGuideFSM.getInstance().setCurrentState("Fullview");
-            this.setZoomPanelVisible(true);
+            this.setFullViewChecked(true);
             this.setDisplayMode(R.drawable.search);
         }
     }
@@ -439,9 +439,9 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
         }
     }
 
-    public void setZoomPanelVisible(boolean visible) {
+    public void setFullViewChecked(boolean checked) {
         if(zoomPanel != null) {
-            zoomPanel.setThirdButtonChecked(visible);
+            zoomPanel.setThirdButtonChecked(checked);
         }
     }
 
