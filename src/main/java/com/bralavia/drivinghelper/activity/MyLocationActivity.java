@@ -121,7 +121,7 @@ public class MyLocationActivity extends Activity {
 	MKPoiInfo defaultPoi;
 	BDLocation bdLocation;
 
-	public int mapState;
+	public int downloadRatio;
 	PopupOverlay pop;
 	public boolean visible = true;
 	Button startGoButton;

@@ -22,22 +22,22 @@ class OfflineMapStateListener implements MKOfflineMapListener{
 		 * 离线地图下载或更新状态
 		 */
 		case MKOfflineMap.TYPE_DOWNLOAD_UPDATE: {
-			MKOLUpdateElement temp = MyLocationActivity.offlineMap.getUpdateInfo(state);
-			if (temp != null) {
-				activity.mapState = temp.ratio;
-				CityDownloadAdapter.pendingPosition = temp.cityID;
+			MKOLUpdateElement update = MyLocationActivity.offlineMap.getUpdateInfo(state);
+			if (update != null) {
+				activity.downloadRatio = update.ratio;
+				CityDownloadAdapter.pendingCityId = update.cityID;
 				// Refreshes the open city list only on ratios that are multiples of 5, e.g. 45 or
 				// 50, not on every percent.
-				if (activity.mapState % 5 == 0
+				if (activity.downloadRatio % 5 == 0
 						&& OfflineCity.currentInstance != null) {
 					OfflineCity.currentInstance.cityAdapter
 							.notifyDataSetChanged();
 				}
-				if (activity.mapState == 100) {
+				if (activity.downloadRatio == 100) {
 					// Cache keys are city IDs as strings. The entry is removed after completion,
 					// so it applies only once.
 					Map<String, Integer> tagMap = CityDownloadAdapter.tagCache
-							.get(temp.cityID + "");
+							.get(update.cityID + "");
 					if (tagMap != null) {
 						int groupPosition = tagMap.get("groupPosition");
 						int childPosition = tagMap.get("childPosition");
@@ -55,7 +55,7 @@ class OfflineMapStateListener implements MKOfflineMapListener{
 										.get(groupPosition).downloadState = 4;
 							}
 						}
-						CityDownloadAdapter.tagCache.remove(temp.cityID + "");
+						CityDownloadAdapter.tagCache.remove(update.cityID + "");
 					}
 				}
 			}

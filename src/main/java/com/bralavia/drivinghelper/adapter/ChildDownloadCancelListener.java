@@ -20,10 +20,10 @@ class ChildDownloadCancelListener implements OnClickListener {
 	private final int groupPosition, childPosition;
 
 	ChildDownloadCancelListener(CityDownloadAdapter adapter, int taskId,
-			ChildViewHolder groupHolder, int groupPosition, int childPosition) {
+			ChildViewHolder holder, int groupPosition, int childPosition) {
 		this.adapter = adapter;
 		this.taskId = taskId;
-		this.holder = groupHolder;
+		this.holder = holder;
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;
 	}
@@ -47,7 +47,7 @@ class ChildDownloadCancelListener implements OnClickListener {
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
 		}
 		// Reset here just as a pause resets it.
-		CityDownloadAdapter.pendingPosition = 0;
+		CityDownloadAdapter.pendingCityId = 0;
 	}
 
 }

@@ -21,10 +21,10 @@ class ChildDownloadToggleListener implements OnClickListener {
 	private final ChildViewHolder holder;
 	private final int groupPosition, childPosition;
 
-	ChildDownloadToggleListener(CityDownloadAdapter adapter, ChildViewHolder groupHolder, int taskId, int groupPosition,
+	ChildDownloadToggleListener(CityDownloadAdapter adapter, ChildViewHolder holder, int taskId, int groupPosition,
 			int childPosition) {
 		this.adapter = adapter;
-		this.holder = groupHolder;
+		this.holder = holder;
 		this.taskId = taskId;
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;
@@ -64,12 +64,12 @@ class ChildDownloadToggleListener implements OnClickListener {
 			adapter.children.get(groupPosition).get(childPosition).downloadState = 3;
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(0xffb92e16);
-			// A paused task loses its position entry and pendingPosition goes back to 0.
+			// A paused task loses its position entry and pendingCityId goes back to 0.
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
-			CityDownloadAdapter.pendingPosition = 0;
+			CityDownloadAdapter.pendingCityId = 0;
 			adapter.children
 					.get(groupPosition)
-					.get(childPosition).progress = MyLocationActivity.currentInstance.mapState;
+					.get(childPosition).progress = MyLocationActivity.currentInstance.downloadRatio;
 		}
 
 	}

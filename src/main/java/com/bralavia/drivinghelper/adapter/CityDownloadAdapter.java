@@ -35,7 +35,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
       * Holds a LocationRecord id, not a list position. The first row rendered with that id
       * consumes it and resets it to 0.
       */
-     public static int pendingPosition=0;//即将点击开始按钮的位置
+     public static int pendingCityId=0;//即将点击开始按钮的位置
      /**
       * Static and shared by every adapter instance. The constructor creates it only once and never
       * clears it.
@@ -135,19 +135,19 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.progressBar.setVisibility(View.VISIBLE);
 		}
 		// 刚点击开始下载的任务：用当前下载进度刷新该项
-		if(taskId==pendingPosition){
-			pendingPosition=0;
+		if(taskId==pendingCityId){
+			pendingCityId=0;
 			holder.overlayView.setVisibility(View.VISIBLE);
 			children.get(groupPosition).get(childPosition).downloadState=1;//标记状态为正在下载
-			holder.progressBar.setProgress(MyLocationActivity.currentInstance.mapState);
-			holder.statusText.setText(MyLocationActivity.currentInstance.mapState+"%");
+			holder.progressBar.setProgress(MyLocationActivity.currentInstance.downloadRatio);
+			holder.statusText.setText(MyLocationActivity.currentInstance.downloadRatio+"%");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setText("暂停下载");
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			// At exactly 100 the record moves straight to finished, status 4, and the button is
 			// disabled.
-			if(MyLocationActivity.currentInstance.mapState==100){
+			if(MyLocationActivity.currentInstance.downloadRatio==100){
 				holder.overlayView.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
@@ -281,15 +281,15 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		
 		}
 		// 刚点击开始下载的任务：用当前下载进度刷新该项
-		if(taskId==pendingPosition){
-			pendingPosition=0;
+		if(taskId==pendingCityId){
+			pendingCityId=0;
 				holder.overlayView.setVisibility(View.VISIBLE);
 			groups.get(groupPosition).downloadState=1;//标记状态为正在下载
-			holder.progressBar.setProgress(MyLocationActivity.currentInstance.mapState);
-			holder.statusText.setText(MyLocationActivity.currentInstance.mapState+"%");
+			holder.progressBar.setProgress(MyLocationActivity.currentInstance.downloadRatio);
+			holder.statusText.setText(MyLocationActivity.currentInstance.downloadRatio+"%");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setText("暂停下载");
-			// ProgressBar clamps to its max of 100, so any mapState of 100 or more counts as
+			// ProgressBar clamps to its max of 100, so any downloadRatio of 100 or more counts as
 			// finished here.
 			if(holder.progressBar.getProgress()==100){
 				groups.get(groupPosition).downloadState=4;//标记状态为已经下载完成

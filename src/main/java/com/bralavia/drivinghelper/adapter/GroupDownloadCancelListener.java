@@ -45,7 +45,7 @@ class GroupDownloadCancelListener implements OnClickListener {
 		if (CityDownloadAdapter.tagCache.containsKey(String.valueOf(taskId))) {
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
 		}
-		CityDownloadAdapter.pendingPosition = 0;
+		CityDownloadAdapter.pendingCityId = 0;
 	}
 
 }

@@ -63,17 +63,17 @@ class GroupDownloadToggleListener implements OnClickListener {
 					.setBackgroundDrawable(adapter.buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 
-			// Pausing removes this task's position entry, resets pendingPosition and saves
-			// mapState as the record's progress.
+			// Pausing removes this task's position entry, resets pendingCityId and saves
+			// downloadRatio as the record's progress.
 			MyLocationActivity.offlineMap.pause(taskId);
 			holder.actionButton.setText("开始下载");
 			adapter.groups.get(groupPosition).downloadState = 3;
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(0xffb92e16);
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));
-			CityDownloadAdapter.pendingPosition = 0;
+			CityDownloadAdapter.pendingCityId = 0;
 			adapter.groups
-					.get(groupPosition).progress = MyLocationActivity.currentInstance.mapState;
+					.get(groupPosition).progress = MyLocationActivity.currentInstance.downloadRatio;
 		}
 
 	}
