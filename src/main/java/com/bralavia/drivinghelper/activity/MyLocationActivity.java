@@ -80,10 +80,10 @@ public class MyLocationActivity extends Activity {
 
 	private Toast toast;
 	EditText des = null;
-	private Button containButn = null;
+	private Button searchButton = null;
 	MKPoiInfo selectedPoi;
 
-	private RelativeLayout rela;
+	private RelativeLayout topBar;
 	private ImageView navigationBack;
 	private ImageView startImage = null;
 
@@ -192,9 +192,9 @@ public class MyLocationActivity extends Activity {
     
 	// 初始化控件
 	public void initViews() {
-		rela=(RelativeLayout)findViewById(R.id.navigation_rela);
+		topBar=(RelativeLayout)findViewById(R.id.navigation_rela);
 		// Alpha runs from 0 to 255, so 120 leaves the bar roughly 47% opaque.
-		rela.getBackground().setAlpha(120);
+		topBar.getBackground().setAlpha(120);
 		
 		navigationBack=(ImageView)findViewById(R.id.navigation_Back);
 		navigationBack.setOnClickListener(new OnClickListener() {
@@ -312,9 +312,9 @@ public class MyLocationActivity extends Activity {
 			}
 		});
 
-		containButn = (Button) findViewById(R.id.find);
+		searchButton = (Button) findViewById(R.id.find);
 		// 在所选城市中搜索
-		containButn.setOnClickListener(new SearchClickListener(this));
+		searchButton.setOnClickListener(new SearchClickListener(this));
 		// 开启定位，以后的定位点会显示在地图上
 		navLocationImage = (ImageView) findViewById(R.id.navi_loction);
 		navLocationImage.setOnClickListener(new OnClickListener() {
