@@ -2,9 +2,9 @@ package com.bralavia.drivinghelper.activity;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener{
+class LaunchNavigationClick implements View.OnClickListener{
 	final MyLocationActivity activity;
-	ToggleClickListener(MyLocationActivity myLocationActivity){activity = myLocationActivity;}
+	LaunchNavigationClick(MyLocationActivity myLocationActivity){activity = myLocationActivity;}
 	
 	public void onClick(View arg0) {
 		// Any click starts navigation through the activity; the clicked view is ignored.
