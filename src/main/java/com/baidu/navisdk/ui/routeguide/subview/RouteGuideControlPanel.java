@@ -441,7 +441,7 @@ public class RouteGuideControlPanel extends RouteGuideBaseView {
 
     public void setFullViewChecked(boolean checked) {
         if(zoomPanel != null) {
-            zoomPanel.setThirdButtonChecked(checked);
+            zoomPanel.setFullViewChecked(checked);
         }
     }
 

@@ -17,7 +17,7 @@ public class ZoomBar {
 	private RelativeLayout zoomLayout = null;
 	ImageView zoomInButton = null;
 	ImageView zoomOutButton = null;
-	ImageView thirdButton = null;
+	ImageView fullViewButton = null;
 	private View leftDivider = null;
 	private View rightDivider = null;
 
@@ -41,7 +41,7 @@ public class ZoomBar {
 				.findViewById(R.id.zoom_in_button);
 		this.zoomOutButton = (ImageView) rootView
 				.findViewById(R.id.zoom_out_button);
-		this.thirdButton = (ImageView) rootView
+		this.fullViewButton = (ImageView) rootView
 				.findViewById(R.id.zoom_third_button);
 		this.leftDivider = rootView
 				.findViewById(R.id.zoom_left_divider);
@@ -50,11 +50,11 @@ public class ZoomBar {
 
 		zoomInButton.setOnClickListener(clickListener);
 		zoomOutButton.setOnClickListener(clickListener);
-		thirdButton.setOnClickListener(clickListener);
+		fullViewButton.setOnClickListener(clickListener);
 		
 		zoomInButton.setOnTouchListener(touchListener);
 		zoomOutButton.setOnTouchListener(touchListener);
-		thirdButton.setOnTouchListener(touchListener);
+		fullViewButton.setOnTouchListener(touchListener);
 	}
 
 	/**
@@ -128,18 +128,18 @@ public class ZoomBar {
 		setZoomOutChecked(zoomOutChecked);
 		setZoomInChecked(zoomInChecked);
 		
-		thirdButton
+		fullViewButton
 				.setBackgroundDrawable(nightMode ? JarUtils.getResources()
 						.getDrawable(R.drawable.recordsetting_button_selector)
 						: JarUtils
 								.getResources()
 								.getDrawable(R.drawable.recordsetting_button_shape0));
-		// The third button's image depends on the route guide state: "Fullview" gets the same
-		// drawables as setThirdButtonChecked(true), and any other state gets the unchecked ones.
+		// The full view button's image depends on the route guide state: "Fullview" gets the same
+		// drawables as setFullViewChecked(true), and any other state gets the unchecked ones.
 		if("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState())){
-			thirdButton.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape1):JarUtils.getResources().getDrawable(R.drawable.remind_wednesday_button_selector));
+			fullViewButton.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape1):JarUtils.getResources().getDrawable(R.drawable.remind_wednesday_button_selector));
 		} else{
-			thirdButton.setImageDrawable(nightMode?JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_selector) 
+			fullViewButton.setImageDrawable(nightMode?JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_selector) 
 					: 
 					JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape0));
 		}
@@ -169,12 +169,12 @@ public class ZoomBar {
 	/**
 	 * Changes only the image. The background set in setNightMode is kept.
 	 */
-	public void setThirdButtonChecked(boolean isChecked){
-		if(thirdButton!=null){
+	public void setFullViewChecked(boolean isChecked){
+		if(fullViewButton!=null){
 			if(isChecked){
-				thirdButton.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape1):JarUtils.getResources().getDrawable(R.drawable.remind_wednesday_button_selector));
+				fullViewButton.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape1):JarUtils.getResources().getDrawable(R.drawable.remind_wednesday_button_selector));
 			} else{
-				thirdButton.setImageDrawable(nightMode?JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_selector) 
+				fullViewButton.setImageDrawable(nightMode?JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_selector) 
 						: 
 						JarUtils.getResources().getDrawable(R.drawable.remind_tuesday_button_shape0));
 			}

@@ -19,7 +19,7 @@ class ZoomBarClickListener implements View.OnClickListener {
 				zoomBar.listener.onZoomIn();
 			} else if (v == zoomBar.zoomOutButton) {
 				zoomBar.listener.onZoomOut();
-			} else if (v == zoomBar.thirdButton) {
+			} else if (v == zoomBar.fullViewButton) {
 				zoomBar.listener.onFullView();
 			}
 		}
