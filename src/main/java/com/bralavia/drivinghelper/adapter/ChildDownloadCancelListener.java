@@ -32,7 +32,7 @@ class ChildDownloadCancelListener implements OnClickListener {
 	public void onClick(View v) {
 		MyLocationActivity.offlineMap.remove(taskId);
 		holder.actionButton.setEnabled(true);
-		holder.overlayView.setVisibility(View.INVISIBLE);
+		holder.deleteImage.setVisibility(View.INVISIBLE);
 		holder.progressBar.setProgress(0);
 		adapter.children.get(groupPosition).get(childPosition).downloadState = 0;
 		adapter.children.get(groupPosition).get(childPosition).progress = 0;

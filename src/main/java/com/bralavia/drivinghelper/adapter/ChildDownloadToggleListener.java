@@ -37,7 +37,7 @@ class ChildDownloadToggleListener implements OnClickListener {
 		if (holder.actionButton.getText().toString().equals("开始下载")) { // 调用start(cityid)开始下载
 			MyLocationActivity.offlineMap.start(taskId);
 			holder.actionButton.setText("暂停下载");
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(adapter.buttonBackground);

@@ -16,7 +16,7 @@ class ChildViewHolder {
 	TextView statusText;
 	Button actionButton;
 	Button cancelButton;	
-	ImageView overlayView;
+	ImageView deleteImage;
 
 	final CityDownloadAdapter adapter;
 

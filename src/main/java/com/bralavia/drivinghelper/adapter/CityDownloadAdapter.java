@@ -88,7 +88,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.actionButton=(Button)convertView.findViewById(R.id.startLoad);
 		holder.cancelButton=(Button)convertView.findViewById(R.id.deletLoad);
 		holder.iconView=(ImageView)convertView.findViewById(R.id.item_start_img);
-		holder.overlayView=(ImageView)convertView.findViewById(R.id.item_delete);
+		holder.deleteImage=(ImageView)convertView.findViewById(R.id.item_delete);
 		holder.iconView.setFocusable(true);
 		convertView.setTag(holder);
 		String name=children.get(groupPosition).get(childPosition).cityName;
@@ -97,7 +97,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		// Status codes: 4 finished, 3 paused, 1 downloading, 2 waiting. Any other value leaves the
 		// row with the layout's defaults.
 		if(children.get(groupPosition).get(childPosition).downloadState==4){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.iconView.setBackgroundResource(R.drawable.downloadicon);
@@ -107,7 +107,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.actionButton.setEnabled(false);
 			holder.progressBar.setProgress(100);
 		}else if(children.get(groupPosition).get(childPosition).downloadState==3){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.statusText.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(Color.rgb(0xb9, 0x2e, 0x16));
 		}else if(children.get(groupPosition).get(childPosition).downloadState==1){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
 			holder.actionButton.setText("暂停下载");
@@ -126,7 +126,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		}else if(children.get(groupPosition).get(childPosition).downloadState==2){
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.iconView.setBackgroundDrawable(buttonBackground);
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setText("等待下载");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -137,7 +137,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		// 刚点击开始下载的任务：用当前下载进度刷新该项
 		if(taskId==pendingCityId){
 			pendingCityId=0;
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			children.get(groupPosition).get(childPosition).downloadState=1;//标记状态为正在下载
 			holder.progressBar.setProgress(MyLocationActivity.currentInstance.downloadRatio);
 			holder.statusText.setText(MyLocationActivity.currentInstance.downloadRatio+"%");
@@ -148,7 +148,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			// At exactly 100 the record moves straight to finished, status 4, and the button is
 			// disabled.
 			if(MyLocationActivity.currentInstance.downloadRatio==100){
-				holder.overlayView.setVisibility(View.VISIBLE);
+				holder.deleteImage.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.iconView.setBackgroundResource(R.drawable.downloadicon);
@@ -165,7 +165,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.iconView.setOnClickListener(new ChildDownloadToggleListener(this, holder, taskId, groupPosition, childPosition));
 			// Listeners capture the positions and task id of this render. Because the row is
 			// rebuilt on every call, they always match the data as it was when drawn.
-			holder.overlayView.setOnClickListener(new ChildDownloadCancelListener(this, taskId, holder, groupPosition, childPosition));
+			holder.deleteImage.setOnClickListener(new ChildDownloadCancelListener(this, taskId, holder, groupPosition, childPosition));
 		return convertView;
 	}
 
@@ -213,7 +213,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.actionButton=(Button)convertView.findViewById(R.id.pro_startLoad);
 		holder.cancelButton=(Button)convertView.findViewById(R.id.pro_deletLoad);
 		holder.backgroundView=(ImageView)convertView.findViewById(R.id.group_item_start);
-		holder.overlayView=(ImageView)convertView.findViewById(R.id.group_item_delete);
+		holder.deleteImage=(ImageView)convertView.findViewById(R.id.group_item_delete);
 		convertView.setTag(holder);
 		
 		final String name=groups.get(groupPosition).cityName;
@@ -241,7 +241,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		// Runs after the visibility step, so statuses 4, 3, 1 and 2 show some controls again even
 		// for a group that has children.
 		if(groups.get(groupPosition).downloadState==4){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.backgroundView.setVisibility(View.VISIBLE);
 			holder.backgroundView.setBackgroundResource(R.drawable.downloadicon);
@@ -252,7 +252,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.actionButton.setEnabled(false);
 			holder.progressBar.setProgress(100);
 		}else if(groups.get(groupPosition).downloadState==3){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
 			holder.backgroundView.setBackgroundDrawable(buttonBackground);
@@ -262,14 +262,14 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setText("已暂停");
 			holder.statusText.setTextColor(Color.rgb(0xb9, 0x2e, 0x16));
 		}else if(groups.get(groupPosition).downloadState==1){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.backgroundView.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
 		}else if(groups.get(groupPosition).downloadState==2){
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
 			holder.backgroundView.setBackgroundDrawable(buttonBackground);
@@ -283,7 +283,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		// 刚点击开始下载的任务：用当前下载进度刷新该项
 		if(taskId==pendingCityId){
 			pendingCityId=0;
-				holder.overlayView.setVisibility(View.VISIBLE);
+				holder.deleteImage.setVisibility(View.VISIBLE);
 			groups.get(groupPosition).downloadState=1;//标记状态为正在下载
 			holder.progressBar.setProgress(MyLocationActivity.currentInstance.downloadRatio);
 			holder.statusText.setText(MyLocationActivity.currentInstance.downloadRatio+"%");
@@ -307,7 +307,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		 * 为父项的开始和删除按钮设置监听器
 		 */
 		holder.backgroundView.setOnClickListener(new GroupDownloadToggleListener(this, holder, taskId, groupPosition));
-		holder.overlayView.setOnClickListener(new GroupDownloadCancelListener(this, taskId, holder, groupPosition));
+		holder.deleteImage.setOnClickListener(new GroupDownloadCancelListener(this, taskId, holder, groupPosition));
 		return convertView;
 	}
 

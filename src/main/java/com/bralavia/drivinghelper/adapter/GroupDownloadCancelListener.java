@@ -30,7 +30,7 @@ class GroupDownloadCancelListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MyLocationActivity.offlineMap.remove(taskId);
-		holder.overlayView.setVisibility(View.INVISIBLE);
+		holder.deleteImage.setVisibility(View.INVISIBLE);
 		holder.actionButton.setEnabled(true);
 		holder.progressBar.setProgress(0);
 		adapter.groups.get(groupPosition).downloadState = 0;

@@ -34,7 +34,7 @@ class GroupDownloadToggleListener implements OnClickListener {
 		// The branch depends on exact label text, which must match the labels the cancel and child
 		// listeners set.
 		if (holder.actionButton.getText().toString().equals("开始下载")) {
-			holder.overlayView.setVisibility(View.VISIBLE);
+			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadpause);

@@ -17,7 +17,7 @@ class GroupViewHolder {
 	TextView statusText;
 	Button actionButton;
 	Button cancelButton;
-	ImageView overlayView;
+	ImageView deleteImage;
 
 	final CityDownloadAdapter adapter;
 
