@@ -41,7 +41,7 @@ class ChildDownloadCancelListener implements OnClickListener {
 		holder.statusText.setTextColor(Color.BLACK);
 		holder.statusText.setVisibility(View.INVISIBLE);
 		holder.progressBar.setVisibility(View.INVISIBLE);
-		holder.iconView.setBackgroundResource(R.drawable.downloadicon);
+		holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 		// After the entry is dropped, later progress for this task no longer maps to this row.
 		if (CityDownloadAdapter.tagCache.containsKey(String.valueOf(taskId))) {
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));

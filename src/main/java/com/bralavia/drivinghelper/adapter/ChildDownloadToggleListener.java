@@ -40,7 +40,7 @@ class ChildDownloadToggleListener implements OnClickListener {
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadpause);
-			holder.iconView.setBackgroundDrawable(adapter.buttonBackground);
+			holder.startImage.setBackgroundDrawable(adapter.buttonBackground);
 			adapter.children.get(groupPosition).get(childPosition).downloadState = 2;
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
@@ -54,12 +54,12 @@ class ChildDownloadToggleListener implements OnClickListener {
 			CityDownloadAdapter.tagCache.put(String.valueOf(taskId), tag);
 
 		} else if (holder.actionButton.getText().toString().equals("下载完成")) {
-			holder.iconView.setEnabled(false);
+			holder.startImage.setEnabled(false);
 		} else {
 			// Any label other than the two above is taken to mean a download is running, so this
 			// branch pauses it.
 			MyLocationActivity.offlineMap.pause(taskId);
-			holder.iconView.setBackgroundResource(R.drawable.downloadicon);
+			holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 			holder.actionButton.setText("开始下载");
 			adapter.children.get(groupPosition).get(childPosition).downloadState = 3;
 			holder.statusText.setText("已暂停");

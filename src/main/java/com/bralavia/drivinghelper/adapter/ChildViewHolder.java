@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 class ChildViewHolder {
 
-	ImageView iconView;
+	ImageView startImage;
 	TextView titleText;
     ProgressBar progressBar;
 	TextView statusText;

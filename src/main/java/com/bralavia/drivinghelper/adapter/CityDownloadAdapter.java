@@ -87,9 +87,9 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		holder.progressBar.setMax(100);
 		holder.actionButton=(Button)convertView.findViewById(R.id.startLoad);
 		holder.cancelButton=(Button)convertView.findViewById(R.id.deletLoad);
-		holder.iconView=(ImageView)convertView.findViewById(R.id.item_start_img);
+		holder.startImage=(ImageView)convertView.findViewById(R.id.item_start_img);
 		holder.deleteImage=(ImageView)convertView.findViewById(R.id.item_delete);
-		holder.iconView.setFocusable(true);
+		holder.startImage.setFocusable(true);
 		convertView.setTag(holder);
 		String name=children.get(groupPosition).get(childPosition).cityName;
 		int taskId=children.get(groupPosition).get(childPosition).cityId;
@@ -100,7 +100,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
-			holder.iconView.setBackgroundResource(R.drawable.downloadicon);
+			holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 			holder.actionButton.setText("下载完成");
 			holder.statusText.setText("已完成");
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -109,7 +109,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		}else if(children.get(groupPosition).get(childPosition).downloadState==3){
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
-			holder.iconView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("开始下载");
@@ -119,13 +119,13 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		}else if(children.get(groupPosition).get(childPosition).downloadState==1){
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
-			holder.iconView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
 		}else if(children.get(groupPosition).get(childPosition).downloadState==2){
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
-			holder.iconView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setText("等待下载");
@@ -144,14 +144,14 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
 			holder.actionButton.setText("暂停下载");
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
-			holder.iconView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			// At exactly 100 the record moves straight to finished, status 4, and the button is
 			// disabled.
 			if(MyLocationActivity.currentInstance.downloadRatio==100){
 				holder.deleteImage.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.VISIBLE);
-				holder.iconView.setBackgroundResource(R.drawable.downloadicon);
+				holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 				children.get(groupPosition).get(childPosition).downloadState=4;//标记状态为已经下载完成
 				holder.actionButton.setText("下载完成");
 				holder.statusText.setText("已完成");
@@ -162,7 +162,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			/**
 			 * 设置该项的子项的click监听器
 			 */
-			holder.iconView.setOnClickListener(new ChildDownloadToggleListener(this, holder, taskId, groupPosition, childPosition));
+			holder.startImage.setOnClickListener(new ChildDownloadToggleListener(this, holder, taskId, groupPosition, childPosition));
 			// Listeners capture the positions and task id of this render. Because the row is
 			// rebuilt on every call, they always match the data as it was when drawn.
 			holder.deleteImage.setOnClickListener(new ChildDownloadCancelListener(this, taskId, holder, groupPosition, childPosition));
@@ -206,13 +206,13 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		// Inflated fresh on every call, like the child rows.
 		convertView=inflater.inflate(R.layout.group_style, null);
 		holder.titleText=(TextView)convertView.findViewById(R.id.provice);
-		holder.iconView=(ImageView)convertView.findViewById(R.id.close);
+		holder.expandImage=(ImageView)convertView.findViewById(R.id.close);
 		holder.statusText=(TextView)convertView.findViewById(R.id.pro_percent);
 		holder.progressBar=(ProgressBar)convertView.findViewById(R.id.pro_download_progress_bar);
 		holder.progressBar.setMax(100);
 		holder.actionButton=(Button)convertView.findViewById(R.id.pro_startLoad);
 		holder.cancelButton=(Button)convertView.findViewById(R.id.pro_deletLoad);
-		holder.backgroundView=(ImageView)convertView.findViewById(R.id.group_item_start);
+		holder.startImage=(ImageView)convertView.findViewById(R.id.group_item_start);
 		holder.deleteImage=(ImageView)convertView.findViewById(R.id.group_item_delete);
 		convertView.setTag(holder);
 		
@@ -221,30 +221,30 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		
 		holder.titleText.setText(name);
 		if(isExpanded){
-			holder.iconView.setImageResource(R.drawable.open);
+			holder.expandImage.setImageResource(R.drawable.open);
 		}else{
-			holder.iconView.setImageResource(R.drawable.close);
+			holder.expandImage.setImageResource(R.drawable.close);
 		}
 		// A group with no children acts as a downloadable item itself and hides the expand arrow.
 		// Otherwise its own download controls are hidden.
 		if(children.get(groupPosition).isEmpty()){
-			holder.backgroundView.setFocusable(true);
-			holder.iconView.setVisibility(View.GONE);
+			holder.startImage.setFocusable(true);
+			holder.expandImage.setVisibility(View.GONE);
 		}else{
 			holder.statusText.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
 			holder.actionButton.setVisibility(View.GONE);
 			holder.cancelButton.setVisibility(View.GONE);
-			holder.backgroundView.setVisibility(View.GONE);
-			holder.backgroundView.setFocusable(false);
+			holder.startImage.setVisibility(View.GONE);
+			holder.startImage.setFocusable(false);
 		}
 		// Runs after the visibility step, so statuses 4, 3, 1 and 2 show some controls again even
 		// for a group that has children.
 		if(groups.get(groupPosition).downloadState==4){
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.progressBar.setVisibility(View.VISIBLE);
-			holder.backgroundView.setVisibility(View.VISIBLE);
-			holder.backgroundView.setBackgroundResource(R.drawable.downloadicon);
+			holder.startImage.setVisibility(View.VISIBLE);
+			holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("下载完成");
 			holder.statusText.setText("已完成");
@@ -255,7 +255,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadicon);
-			holder.backgroundView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("开始下载");
 			holder.progressBar.setProgress(groups.get(groupPosition).progress);
@@ -265,14 +265,14 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
-			holder.backgroundView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
 		}else if(groups.get(groupPosition).downloadState==2){
 			holder.deleteImage.setVisibility(View.VISIBLE);
 			holder.statusText.setVisibility(View.VISIBLE);
 			buttonBackground=resources.getDrawable(R.drawable.downloadpause);
-			holder.backgroundView.setBackgroundDrawable(buttonBackground);
+			holder.startImage.setBackgroundDrawable(buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 			holder.actionButton.setText("暂停下载");
 			holder.statusText.setText("等待下载");
@@ -294,9 +294,9 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 			if(holder.progressBar.getProgress()==100){
 				groups.get(groupPosition).downloadState=4;//标记状态为已经下载完成
 				holder.progressBar.setVisibility(View.VISIBLE);
-				holder.backgroundView.setVisibility(View.VISIBLE);
+				holder.startImage.setVisibility(View.VISIBLE);
 				holder.statusText.setVisibility(View.VISIBLE);
-				holder.backgroundView.setBackgroundResource(R.drawable.downloadicon);
+				holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 				holder.actionButton.setText("下载完成");
 				holder.statusText.setText("已完成");
 				holder.statusText.setTextColor(Color.rgb(0x21, 0xb7, 0xe6));
@@ -306,7 +306,7 @@ public class CityDownloadAdapter extends BaseExpandableListAdapter{
 		/**
 		 * 为父项的开始和删除按钮设置监听器
 		 */
-		holder.backgroundView.setOnClickListener(new GroupDownloadToggleListener(this, holder, taskId, groupPosition));
+		holder.startImage.setOnClickListener(new GroupDownloadToggleListener(this, holder, taskId, groupPosition));
 		holder.deleteImage.setOnClickListener(new GroupDownloadCancelListener(this, taskId, holder, groupPosition));
 		return convertView;
 	}

@@ -40,7 +40,7 @@ class GroupDownloadCancelListener implements OnClickListener {
 		holder.statusText.setVisibility(View.INVISIBLE);
 		holder.progressBar.setVisibility(View.INVISIBLE);
 		holder.statusText.setTextColor(Color.BLACK);
-		holder.backgroundView.setBackgroundResource(R.drawable.downloadicon);
+		holder.startImage.setBackgroundResource(R.drawable.downloadicon);
 		// Once the entry is dropped, progress updates for this task no longer reach this row.
 		if (CityDownloadAdapter.tagCache.containsKey(String.valueOf(taskId))) {
 			CityDownloadAdapter.tagCache.remove(String.valueOf(taskId));

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * The group-row version of the toggle. The record here is the adapter's group entry, and the icon
- * goes on backgroundView, not iconView. Start sets state 2 and pause sets state 3.
+ * goes on the group row's startImage. Start sets state 2 and pause sets state 3.
  */
 class GroupDownloadToggleListener implements OnClickListener {
 
@@ -38,7 +38,7 @@ class GroupDownloadToggleListener implements OnClickListener {
 			holder.statusText.setVisibility(View.VISIBLE);
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadpause);
-			holder.backgroundView.setBackgroundDrawable(adapter.buttonBackground);
+			holder.startImage.setBackgroundDrawable(adapter.buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 
 			MyLocationActivity.offlineMap.start(taskId);
@@ -53,13 +53,13 @@ class GroupDownloadToggleListener implements OnClickListener {
 			CityDownloadAdapter.tagCache.put(String.valueOf(taskId), tag);
 
 		} else if (holder.actionButton.getText().toString().equals("下载完成")) {
-			holder.backgroundView.setEnabled(false);
+			holder.startImage.setEnabled(false);
 		} else {
 			// The status and bar stay visible on pause so the paused progress still shows.
 			holder.statusText.setVisibility(View.VISIBLE);
 			adapter.buttonBackground = adapter.resources
 					.getDrawable(R.drawable.downloadicon);
-			holder.backgroundView
+			holder.startImage
 					.setBackgroundDrawable(adapter.buttonBackground);
 			holder.progressBar.setVisibility(View.VISIBLE);
 

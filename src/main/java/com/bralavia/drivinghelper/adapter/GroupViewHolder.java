@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Widgets of one group row. The group listeners draw the start or pause icon on backgroundView.
+ * Widgets of one group row. The group listeners draw the start or pause icon on startImage.
  */
 class GroupViewHolder {
 
-	ImageView backgroundView;
-	ImageView iconView;
+	ImageView startImage;
+	ImageView expandImage;
 	TextView titleText;
 	ProgressBar progressBar;
 	TextView statusText;
