@@ -157,7 +157,7 @@ public class BNavigator implements RouteGuideListener {
 
 	/** true: day theme, false: night theme. */
 	public void setMapMode(boolean day) {
-		RouteGuideController.getInstance().setDayMode(day);
+		RouteGuideController.getInstance().setGuideEnabled(day);
 	}
 
 	private void quit() {

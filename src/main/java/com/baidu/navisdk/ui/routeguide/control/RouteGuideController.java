@@ -599,7 +599,7 @@ public class RouteGuideController {
 	/**
 	 * Stored first so panels created after this call pick up the same theme.
 	 */
-	public void setDayMode(boolean day) {
+	public void setGuideEnabled(boolean day) {
 
 		dayMode = day;
 		if (guideBoardView != null) {
